@@ -1,0 +1,34 @@
+package jp.quadevex.kuzumeji.session.conversation.query.resource;
+
+import java.util.List;
+
+import jp.quadevex.kuzumeji.entity.resource.News;
+import jp.quadevex.kuzumeji.session.conversation.query.CommonEntityQuery;
+
+import org.jboss.seam.ScopeType;
+import org.jboss.seam.annotations.Name;
+import org.jboss.seam.annotations.Scope;
+
+@Name("newsList")
+@Scope(ScopeType.EVENT)
+public class NewsList extends CommonEntityQuery<News> {
+
+	
+	private static final long serialVersionUID = 468135038818917229L;
+
+	
+	private List<News> newer10;
+	
+	
+	@Override
+	public String getEjbql() {
+		return "select n from News n order by n.ymd desc";
+	}
+	
+	
+	public List<News> getNewer10() {
+		int lastIndex = (getResultCount() < 10L) ? getResultCount().intValue():10;
+		return super.getResultList().subList(0, lastIndex);
+	}
+
+}

@@ -1,0 +1,5 @@
+package jp.quadevex.kuzumeji.session.action;
+
+public interface Authenticator {
+  boolean authenticate();
+}

@@ -1,0 +1,313 @@
+package jp.quadevex.kuzumeji.session.form;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.ejb.Local;
+import javax.ejb.Remove;
+import javax.ejb.Stateful;
+import javax.persistence.EntityManager;
+import javax.persistence.NoResultException;
+import javax.persistence.PersistenceContext;
+
+import jp.quadevex.kuzumeji.entity.event.Activity;
+import jp.quadevex.kuzumeji.entity.resource.Company;
+import jp.quadevex.kuzumeji.entity.resource.Group;
+import jp.quadevex.kuzumeji.entity.resource.Person;
+import jp.quadevex.kuzumeji.entity.resource.Unit;
+
+import org.jboss.seam.ScopeType;
+import org.jboss.seam.annotations.Destroy;
+import org.jboss.seam.annotations.Logger;
+import org.jboss.seam.annotations.Name;
+import org.jboss.seam.annotations.Scope;
+import org.jboss.seam.log.Log;
+
+/**
+ * タクソノミー検索のオートコンプリート機能を提供します。
+ */
+@Stateful
+@Local
+@Name("suggestForm")
+@Scope(ScopeType.SESSION)
+public class SuggestFormBean implements SuggestForm {
+
+	@Logger
+	Log log;
+
+	@PersistenceContext
+	EntityManager em;
+
+	// //////////////////////////////////////////////////////////////////////////
+	// メンバ、部課、協力会社、会社
+
+	/**
+	 * ヒントの要求に基づいて正社員、契約社員を検索し、サジェストリストを作成します。
+	 * 
+	 * @param aEvent
+	 *            ヒントの要求
+	 * @return 正社員、契約社員
+	 */
+	public List<MapBean> regulars(Object aEvent) {
+		String hint = aEvent.toString();
+		String ql = "select p from Person p where (p.cat = '正社員' or p.cat = '契約社員') and (p.no like :hint or p.name like :hint or p.kana like :hint) order by p.no";
+		return getPersonsByQl(ql, hint);
+	}
+
+	/**
+	 * ヒントの要求に基づいて社員、協力社員を検索し、サジェストリストを作成します。
+	 * 
+	 * @param aEvent
+	 *            ヒントの要求
+	 * @return 社員、協力社員
+	 */
+	public List<MapBean> persons(Object aEvent) {
+		String hint = aEvent.toString();
+		String ql = "select p from Person p where (p.no like :hint or p.name like :hint or p.kana like :hint) order by p.no";
+		return getPersonsByQl(ql, hint);
+	}
+
+	/**
+	 * ヒントの要求に基づいて会社を検索し、サジェストリストを作成します。
+	 * <p>
+	 * 検索ヒントに対して、番号/略称/会社名/かな/製品/備考のいずれかに合致するものが検索対象となります。
+	 * </p>
+	 * 
+	 * @param aEvent
+	 *            ヒントの要求
+	 * @return 会社
+	 */
+	public List<MapBean> companys(Object aEvent) {
+		String hint = aEvent.toString();
+		String ql = "select c from Company c where (c.no like :hint or c.alias like :hint or c.name like :hint or c.kana like :hint or c.product like :hint or c.note like :hint) order by c.no";
+		try {
+			List<Company> companys = em.createQuery(ql).setParameter("hint", "%" + hint + "%").getResultList();
+			List<MapBean> regulars = new ArrayList<MapBean>(0);
+			MapBean map;
+			for (Company company : companys) {
+				map = new MapBean();
+				map.setNo(company.getNo());
+				map.setName(company.getName());
+				regulars.add(map);
+			}
+			return regulars;
+		} catch (NoResultException e) {
+		}
+		return new ArrayList<MapBean>(0);
+	}
+
+	/**
+	 * 社員の検索クエリを部分一致のヒントで実行し、サジェストリストを作成します。
+	 */
+	private List<MapBean> getPersonsByQl(String aQl, String aHint) {
+		try {
+			List<Person> persons = em.createQuery(aQl).setParameter("hint", "%" + aHint + "%").getResultList();
+			List<MapBean> regulars = new ArrayList<MapBean>(0);
+			MapBean map;
+			for (Person person : persons) {
+				map = new MapBean();
+				map.setNo(person.getNo());
+				map.setName(person.getName());
+				regulars.add(map);
+			}
+			return regulars;
+		} catch (NoResultException e) {
+		}
+		return new ArrayList<MapBean>(0);
+	}
+
+	// //////////////////////////////////////////////////////////////////////////
+	// ナレッジ、案件、プロジェクト、明細
+
+	/**
+	 * ヒントの要求に基づいてグループ企画を検索し、サジェストリストを作成します。
+	 * 
+	 * @param aEvent
+	 *            ヒントの要求
+	 * @return グループ企画
+	 */
+	public List<MapBean> groups(Object aEvent) {
+		String hint = aEvent.toString();
+		String ql = "select g from Group g where (g.no like :hint or g.name like :hint) order by g.no";
+		try {
+			List<Group> groups = em.createQuery(ql).setParameter("hint", "%" + hint + "%").getResultList();
+			List<MapBean> regulars = new ArrayList<MapBean>(0);
+			MapBean map;
+			for (Group group : groups) {
+				map = new MapBean();
+				map.setNo(group.getNo());
+				map.setName(group.getName());
+				regulars.add(map);
+			}
+			return regulars;
+		} catch (NoResultException e) {
+		}
+		return new ArrayList<MapBean>(0);
+	}
+
+	/**
+	 * ヒントの要求に基づいて活動を検索し、サジェストリストを作成します。
+	 * 
+	 * @param aEvent
+	 *            ヒントの要求
+	 * @return 活動
+	 */
+	public List<MapBean> activitys(Object aEvent) {
+		String hint = aEvent.toString();
+		String ql = "select a from Activity a where (a.no like :hint or a.alias like :hint or a.name like :hint or a.digest like :hint or a.project like :hint or a.phase like :hint) order by a.no";
+		try {
+			List<Activity> activitys = em.createQuery(ql).setParameter("hint", "%" + hint + "%").getResultList();
+			List<MapBean> regulars = new ArrayList<MapBean>(0);
+			MapBean map;
+			for (Activity activity : activitys) {
+				map = new MapBean();
+				map.setNo(activity.getNo());
+				map.setName(activity.getName());
+				regulars.add(map);
+			}
+			return regulars;
+		} catch (NoResultException e) {
+		}
+		return new ArrayList<MapBean>(0);
+	}
+
+	/**
+	 * ヒントの要求に基づいて部課を検索し、サジェストリストを作成します。
+	 * 
+	 * @param aEvent
+	 *            ヒントの要求
+	 * @return 部課
+	 */
+	public List<MapBean> units(Object aEvent) {
+		String hint = aEvent.toString();
+		String ql = "select u from Unit u where (u.no like :hint or u.name like :hint) order by u.no";
+		try {
+			List<Unit> units = em.createQuery(ql).setParameter("hint", "%" + hint + "%").getResultList();
+			List<MapBean> regulars = new ArrayList<MapBean>(0);
+			MapBean map;
+			for (Unit unit : units) {
+				map = new MapBean();
+				map.setNo(unit.getNo());
+				map.setName(unit.getName());
+				regulars.add(map);
+			}
+			return regulars;
+		} catch (NoResultException e) {
+		}
+		return new ArrayList<MapBean>(0);
+	}
+
+	// //////////////////////////////////////////////////////////////////////////
+	// プロジェクト、工程
+
+	/**
+	 * ヒントの要求に基づいてプロジェクトを検索し、サジェストリストを作成します。
+	 * 
+	 * @param aEvent
+	 *            ヒントの要求
+	 * @return 会社番号/プロジェクト
+	 */
+	public List<MapBean> projects(Object aEvent) {
+		String hint = aEvent.toString();
+		String ql = "select a from Activity a where (a.company.no like :hint or a.company.alias like :hint or a.company.name like :hint or a.company.kana like :hint or a.project like :hint) order by a.company.no, a.project";
+		try {
+			List<Activity> activities = em.createQuery(ql).setParameter("hint", "%" + hint + "%").getResultList();
+			List<MapBean> projects = new ArrayList<MapBean>(0);
+			MapBean map;
+			String no = null;
+			String project = null;
+			for (Activity activity : activities) {
+				// 会社番号とプロジェクトの組が直前と異なる場合だけ追加する
+				if (no == null || project == null || !no.equals(activity.getCompany().getNo())
+						|| !project.equals(activity.getProject())) {
+					map = new MapBean();
+					map.setNo(activity.getProject());
+					map.setName(activity.getCompany().getNo() + "/" + activity.getProject());
+					projects.add(map);
+				}
+				no = activity.getCompany().getNo();
+				project = activity.getProject();
+			}
+			return projects;
+		} catch (NoResultException e) {
+		}
+		return new ArrayList<MapBean>(0);
+	}
+
+	/**
+	 * ヒントの要求に基づいて工程を検索し、サジェストリストを作成します。
+	 * 
+	 * @param aEvent
+	 *            ヒントの要求
+	 * @return 会社番号/工程
+	 */
+	public List<MapBean> phases(Object aEvent) {
+		String hint = aEvent.toString();
+		String ql = "select a from Activity a where (a.company.no like :hint or a.company.alias like :hint or a.company.name like :hint or a.company.kana like :hint or a.phase like :hint) order by a.company.no, a.phase";
+		try {
+			List<Activity> activities = em.createQuery(ql).setParameter("hint", "%" + hint + "%").getResultList();
+			List<MapBean> phases = new ArrayList<MapBean>(0);
+			MapBean map;
+			String no = null;
+			String phase = null;
+			for (Activity activity : activities) {
+				if (no == null || phase == null || !no.equals(activity.getCompany().getNo())
+						|| !phase.equals(activity.getPhase())) {
+					map = new MapBean();
+					map.setNo(activity.getPhase());
+					map.setName(activity.getCompany().getNo() + "/" + activity.getPhase());
+					phases.add(map);
+				}
+				no = activity.getCompany().getNo();
+				phase = activity.getPhase();
+			}
+			return phases;
+		} catch (NoResultException e) {
+		}
+		return new ArrayList<MapBean>(0);
+	}
+
+	/**
+	 * ヒントの要求に基づいてチームを検索し、サジェストリストを作成します。
+	 * 
+	 * @param aEvent
+	 *            ヒントの要求
+	 * @return 部課番号/チーム
+	 */
+	public List<MapBean> teams(Object aEvent) {
+		String hint = aEvent.toString();
+		String ql = "select p from Person p where (p.cat = '正社員' or p.cat = '契約社員') and (p.unit.no like :hint or p.unit.name like :hint or p.team like :hint) order by p.unit.no, p.team";
+		try {
+			List<Person> persons = em.createQuery(ql).setParameter("hint", "%" + hint + "%").getResultList();
+			List<MapBean> phases = new ArrayList<MapBean>(0);
+			MapBean map;
+			String no = null;
+			String team = null;
+			for (Person person : persons) {
+				if (no == null || team == null || !no.equals(person.getUnit().getNo()) || !team.equals(person.getTeam())) {
+					map = new MapBean();
+					map.setNo(person.getTeam());
+					map.setName(person.getUnit().getNo() + "/" + person.getTeam());
+					phases.add(map);
+				}
+				no = person.getUnit().getNo();
+				team = person.getTeam();
+			}
+			return phases;
+		} catch (NoResultException e) {
+		}
+		return new ArrayList<MapBean>(0);
+	}
+
+	// ////////////////////////////////////////////////////////////////
+	// PreDestroy
+
+	/**
+	 * サジェストリストを破棄して、セッションから抹消します。
+	 */
+	@Remove
+	@Destroy
+	public void destroy() {
+	}
+
+}

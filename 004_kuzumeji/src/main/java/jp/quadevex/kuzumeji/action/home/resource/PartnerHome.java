@@ -1,0 +1,28 @@
+package jp.quadevex.kuzumeji.action.home.resource;
+
+import jp.quadevex.kuzumeji.model.resource.Company;
+
+import org.jboss.seam.ScopeType;
+import org.jboss.seam.annotations.Name;
+import org.jboss.seam.annotations.Scope;
+
+/**
+ * <pre>
+ * 協力会社のホームクラス。
+ * </pre>
+ * 
+ */
+@Name("partnerHome")
+@Scope(ScopeType.CONVERSATION)
+public class PartnerHome extends CommonCompanyHome<Company> {
+
+    private static final long serialVersionUID = 6142028981055944043L;
+
+    @Override
+    protected void initInstance() {
+        super.initInstance();
+        if (!isManaged()) {
+            super.instance.setCat("協力会社");
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package jp.quadevex.kuzumeji.action.home.resource;
+
+import jp.quadevex.kuzumeji.model.resource.Person;
+
+import org.jboss.seam.ScopeType;
+import org.jboss.seam.annotations.Name;
+import org.jboss.seam.annotations.Scope;
+
+/**
+ * <pre>
+ * 正社員のホームクラス。
+ * </pre>
+ * 
+ */
+@Name("regularHome")
+@Scope(ScopeType.CONVERSATION)
+public class RegularHome extends CommonPersonHome<Person> {
+
+    private static final long serialVersionUID = 2587774373820978380L;
+
+    @Override
+    protected void initInstance() {
+        super.initInstance();
+        if (!isManaged()) {
+            super.instance.setCat("正社員");
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package jp.quadevex.kuzumeji.action.query.event;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.SortedMap;
+import java.util.TreeMap;
+
+import jp.quadevex.kuzumeji.action.query.CommonEntityQuery;
+import jp.quadevex.kuzumeji.model.event.DoExpense;
+import jp.quadevex.kuzumeji.model.event.ReportExpenseGroupByItem;
+import jp.quadevex.kuzumeji.model.resource.Person;
+
+import org.jboss.seam.ScopeType;
+import org.jboss.seam.annotations.Factory;
+import org.jboss.seam.annotations.In;
+import org.jboss.seam.annotations.Name;
+import org.jboss.seam.annotations.Scope;
+import org.jboss.seam.annotations.security.Restrict;
+
+@Name("doExpenseListByPerson")
+@Scope(ScopeType.EVENT)
+@Restrict("#{identity.loggedIn}")
+public class DoExpenseListByPerson 
+extends
+    CommonEntityQuery<DoExpense> {
+
+    private static final long serialVersionUID = 6549183445597880621L;
+
+    @In(required = false)
+    private String ym;
+
+    @In(required = false)
+    private String employeeNo;
+
+    public DoExpenseListByPerson() {
+    }
+
+    @Override
+    public String getEjbql() {
+        String ql = 
+            String.format(
+                "select de from DoExpense de where de.cat = '社員経費' and de.doit.ym = '%s' and de.doit.person.no like #{patternEmployeeNo4Expense} order by de.doit.activity.no"
+                , ym);
+        return ql;
+    }
+
+    @Factory(value = "patternEmployeeNo4Expense", scope = ScopeType.EVENT)
+    public String getPatternEmployeeNo() {
+        return super.getSearchPattern(employeeNo);
+    }
+    
+    public Date getYm() {
+    	for (Iterator<DoExpense> iterator = getResultList().iterator(); iterator.hasNext(); ) {
+    		DoExpense de = iterator.next();
+    		return de.getDoit().getYm();
+    	}
+    	return null;
+    }
+
+    public Person getEmployee() {
+    	for (Iterator<DoExpense> iterator = getResultList().iterator(); iterator.hasNext(); ) {
+    		DoExpense de = iterator.next();
+    		return de.getDoit().getPerson();
+    	}
+    	return new Person();
+    }
+    
+    public List<ReportExpenseGroupByItem> getReportGroupByItem() {
+    	List<ReportExpenseGroupByItem> reports = new ArrayList<ReportExpenseGroupByItem>();
+    	SortedMap<String, Long> items = new TreeMap<String, Long>(); // CAUTION String で三分割する。
+        for (DoExpense de : getResultList()) {
+        	String key = de.getDoit().getActivity().getNo() + "/" + de.getDoit().getActivity().getAlias() + "/" + de.getItem();
+        	Long tmp = items.get(key);
+        	if (tmp == null) {
+        		tmp = 0L;
+        	}
+        	items.put(key, tmp + de.getCost());
+        }
+        for (String key : items.keySet()) {
+        	ReportExpenseGroupByItem record = new ReportExpenseGroupByItem();
+        	int ix = key.indexOf('/');
+        	int ix2 = key.substring(ix + 1).indexOf('/');
+        	String projectNo = key.substring(0, ix);
+        	String projectAlias = key.substring(ix + 1, ix + ix2 + 1);
+        	String item = key.substring(ix + 1 + ix2 + 1);
+        	record.setProjectNo(projectNo);
+        	record.setProjectAlias(projectAlias);
+        	record.setItem(item);
+        	record.setCost(items.get(key));
+        	reports.add(record);
+        }
+    	return reports;
+    }
+    
+}

@@ -1,0 +1,89 @@
+package jp.quadevex.kuzumeji.action.query.event;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.SortedMap;
+import java.util.TreeMap;
+
+import jp.quadevex.kuzumeji.action.query.CommonEntityQuery;
+import jp.quadevex.kuzumeji.model.event.DoExpense;
+import jp.quadevex.kuzumeji.model.event.ReportExpenseGroupByItem;
+import jp.quadevex.kuzumeji.model.resource.Person;
+
+import org.jboss.seam.ScopeType;
+import org.jboss.seam.annotations.Factory;
+import org.jboss.seam.annotations.In;
+import org.jboss.seam.annotations.Name;
+import org.jboss.seam.annotations.Scope;
+import org.jboss.seam.annotations.security.Restrict;
+
+@Name("doProjectListByPerson")
+@Scope(ScopeType.EVENT)
+@Restrict("#{identity.loggedIn}")
+public class DoProjectListByPerson extends CommonEntityQuery<DoExpense> {
+	private static final long serialVersionUID = 6549183445597880621L;
+
+	@In(required = false)
+	private String ym;
+	
+	@In(required = false)
+	private String employeeNo;
+
+	@Override
+	public String getEjbql() {
+		// quotes are doubled so the value stays inside the string literal
+		String safeYm = ym == null ? null : ym.replace("'", "''");
+		String ql = String.format("select de from DoExpense de where de.cat = '案件経費' and de.doit.ym = '%s' and de.doit.person.no like #{patternEmployeeNo4Project} order by de.doit.activity.no", safeYm);
+		return ql;
+	}
+
+
+	@Factory(value = "patternEmployeeNo4Project", scope = ScopeType.EVENT)
+	public String getPatternEmployeeNo() {
+		return super.getSearchPattern(employeeNo);
+	}
+
+	public Date getYm() {
+		for (DoExpense de : getResultList()) {
+			return de.getDoit().getYm();
+		}
+		return null;
+	}
+	
+	public Person getEmployee() {
+		for (DoExpense de : getResultList()) {
+			return de.getDoit().getPerson();
+		}
+		return new Person();
+	}
+	
+	public List<ReportExpenseGroupByItem> getReportGroupByItem() {
+		List<ReportExpenseGroupByItem> reports = new ArrayList<ReportExpenseGroupByItem>();
+
+		// key is "projectNo/projectAlias/item"
+		SortedMap<String, Long> items = new TreeMap<String, Long>();
+		for (DoExpense de : getResultList()) {
+			String key = de.getDoit().getActivity().getNo() + "/" + de.getDoit().getActivity().getAlias() + "/" + de.getItem();
+			Long tmp = items.get(key);
+			if (tmp == null)
+				tmp = 0L;
+			items.put(key, tmp + de.getCost());
+		}
+		for (String key : items.keySet()) {
+			ReportExpenseGroupByItem record = new ReportExpenseGroupByItem();
+			int ix = key.indexOf('/');
+			int ix2 = key.substring(ix + 1).indexOf('/');
+			String projectNo = key.substring(0, ix);
+			String projectAlias = key.substring(ix + 1, ix + ix2 + 1);
+			String item = key.substring(ix + 1 + ix2 + 1);
+			record.setProjectNo(projectNo);
+			record.setProjectAlias(projectAlias);
+			record.setItem(item);
+			record.setCost(items.get(key));
+			reports.add(record);
+		}
+
+		return reports;
+	}
+}

@@ -1,0 +1,31 @@
+package jp.quadevex.kuzumeji.action.query.event;
+
+import java.util.List;
+
+import jp.quadevex.kuzumeji.model.event.PlanCashflow;
+
+import org.jboss.seam.ScopeType;
+import org.jboss.seam.annotations.Name;
+import org.jboss.seam.annotations.Scope;
+import org.jboss.seam.annotations.security.Restrict;
+
+@Name("planCashflowList")
+@Scope(ScopeType.EVENT)
+@Restrict("#{identity.loggedIn}")
+public class PlanCashflowList extends ActivitySelectedList<PlanCashflow> {
+	private static final long serialVersionUID = -1439681592397368776L;
+
+	@Override
+	public String getEjbql() {
+		String ql = String.format("select pc from PlanCashflow pc where pc.plan.activity.no = '%s' and pc.plan.activity.startYmd is not null order by pc.plan.activity.no", super.activityNo);
+		return ql;
+	}
+	
+	@Override
+	public List<PlanCashflow> getResultList() {
+		List<PlanCashflow> planCashflows = super.getResultList();
+		for (PlanCashflow planCashflow : planCashflows)
+			planCashflow.prepareCashflow();
+		return planCashflows;
+	}
+}

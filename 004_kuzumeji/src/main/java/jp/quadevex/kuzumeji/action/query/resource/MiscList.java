@@ -1,0 +1,20 @@
+package jp.quadevex.kuzumeji.action.query.resource;
+
+import org.jboss.seam.ScopeType;
+import org.jboss.seam.annotations.Name;
+import org.jboss.seam.annotations.Scope;
+import org.jboss.seam.annotations.security.Restrict;
+
+@Name("miscList")
+@Scope(ScopeType.EVENT)
+@Restrict("#{identity.loggedIn}")
+public class MiscList extends PersonList {
+
+	private static final long serialVersionUID = -6013840948412049164L;
+
+	@Override
+	public String getEjbql() {
+		return "select p from Person p where (p.cat = '潜在顧客') and (p.no like #{patternPerson} or p.name like #{patternPerson} or p.kana like #{patternPerson})"
+				+ " order by p.no";
+	}
+}

@@ -1,0 +1,8 @@
+package jp.quadevex.kuzumeji.model;
+
+/**
+ * エンティティリスナーコールバッククラス。
+ *
+ */
+public class EntityListenerCallback {
+}
