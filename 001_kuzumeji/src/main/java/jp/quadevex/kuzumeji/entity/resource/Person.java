@@ -18,13 +18,15 @@ import javax.persistence.Transient;
 import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
-import jp.quadevex.kuzumeji.entity.ContactManager;
-import jp.quadevex.kuzumeji.entity.EntityListenerCallback;
-import jp.quadevex.kuzumeji.entity.HistoryManager;
-import jp.quadevex.kuzumeji.entity.RoleManager;
-import jp.quadevex.kuzumeji.entity.common.Contact;
-import jp.quadevex.kuzumeji.entity.common.History;
-import jp.quadevex.kuzumeji.entity.common.Role;
+import jp.quadevex.kuzumeji.model.ContactManager;
+import jp.quadevex.kuzumeji.model.EntityListenerCallback;
+import jp.quadevex.kuzumeji.model.HistoryManager;
+import jp.quadevex.kuzumeji.model.RoleManager;
+import jp.quadevex.kuzumeji.model.common.Contact;
+import jp.quadevex.kuzumeji.model.common.History;
+import jp.quadevex.kuzumeji.model.common.Role;
+import jp.quadevex.kuzumeji.model.resource.Company;
+import jp.quadevex.kuzumeji.model.resource.Unit;
 
 import org.apache.commons.lang.builder.ReflectionToStringBuilder;
 import org.hibernate.validator.Length;

@@ -23,16 +23,17 @@ import javax.persistence.TemporalType;
 import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
-import jp.quadevex.kuzumeji.entity.BizManager;
-import jp.quadevex.kuzumeji.entity.ContractManager;
-import jp.quadevex.kuzumeji.entity.EntityListenerCallback;
-import jp.quadevex.kuzumeji.entity.HistoryManager;
-import jp.quadevex.kuzumeji.entity.common.Biz;
-import jp.quadevex.kuzumeji.entity.common.Contract;
-import jp.quadevex.kuzumeji.entity.common.History;
-import jp.quadevex.kuzumeji.entity.resource.Company;
+import jp.quadevex.kuzumeji.model.BizManager;
+import jp.quadevex.kuzumeji.model.ContractManager;
+import jp.quadevex.kuzumeji.model.EntityListenerCallback;
+import jp.quadevex.kuzumeji.model.HistoryManager;
+import jp.quadevex.kuzumeji.model.common.Biz;
+import jp.quadevex.kuzumeji.model.common.Contract;
+import jp.quadevex.kuzumeji.model.common.History;
+import jp.quadevex.kuzumeji.model.event.Do;
+import jp.quadevex.kuzumeji.model.resource.Company;
 import jp.quadevex.kuzumeji.entity.resource.Person;
-import jp.quadevex.kuzumeji.entity.resource.Unit;
+import jp.quadevex.kuzumeji.model.resource.Unit;
 
 import org.apache.commons.lang.builder.ReflectionToStringBuilder;
 import org.hibernate.validator.Length;
@@ -129,10 +130,12 @@ public class Activity implements Serializable, Cloneable, HistoryManager, Contra
 	}
 
 	/* biz-s */
+	@Override
 	@Embedded
 	public Biz getBiz() {
 		return this.biz;
 	}
+	@Override
 	public void setBiz(final Biz aBiz) {
 		this.biz = aBiz;
 	}
@@ -242,10 +245,12 @@ public class Activity implements Serializable, Cloneable, HistoryManager, Contra
 	}
 
 	/* contract-s */
+	@Override
 	@Embedded
 	public Contract getContract() {
 		return this.contract;
 	}
+	@Override
 	public void setContract(final Contract aContract) {
 		this.contract = aContract;
 	}
@@ -282,10 +287,12 @@ public class Activity implements Serializable, Cloneable, HistoryManager, Contra
 	}
 
 	/* history-s */
+	@Override
 	@Embedded
 	public History getHistory() {
 		return this.history;
 	}
+	@Override
 	public void setHistory(final History aHistory) {
 		this.history = aHistory;
 	}

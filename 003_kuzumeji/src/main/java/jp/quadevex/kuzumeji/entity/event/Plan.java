@@ -25,11 +25,15 @@ import javax.persistence.Transient;
 import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
-import jp.quadevex.kuzumeji.entity.EntityListenerCallback;
-import jp.quadevex.kuzumeji.entity.HistoryManager;
-import jp.quadevex.kuzumeji.entity.common.History;
-import jp.quadevex.kuzumeji.entity.common.MonthlyHeader;
-import jp.quadevex.kuzumeji.entity.common.MonthlyProfitLoss;
+import jp.quadevex.kuzumeji.model.EntityListenerCallback;
+import jp.quadevex.kuzumeji.model.HistoryManager;
+import jp.quadevex.kuzumeji.model.common.History;
+import jp.quadevex.kuzumeji.model.common.MonthlyHeader;
+import jp.quadevex.kuzumeji.model.common.MonthlyProfitLoss;
+import jp.quadevex.kuzumeji.model.event.PlanCashflow;
+import jp.quadevex.kuzumeji.model.event.PlanExpense;
+import jp.quadevex.kuzumeji.model.event.PlanPerson;
+import jp.quadevex.kuzumeji.model.event.SalesProject;
 
 import org.apache.commons.lang.builder.ReflectionToStringBuilder;
 import org.hibernate.validator.Length;

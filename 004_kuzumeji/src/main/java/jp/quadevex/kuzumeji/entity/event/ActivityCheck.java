@@ -17,9 +17,9 @@ import javax.persistence.Table;
 import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
-import jp.quadevex.kuzumeji.entity.EntityListenerCallback;
-import jp.quadevex.kuzumeji.entity.HistoryManager;
-import jp.quadevex.kuzumeji.entity.common.History;
+import jp.quadevex.kuzumeji.model.EntityListenerCallback;
+import jp.quadevex.kuzumeji.model.HistoryManager;
+import jp.quadevex.kuzumeji.model.common.History;
 
 import org.apache.commons.lang.builder.ReflectionToStringBuilder;
 

@@ -19,10 +19,10 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import javax.persistence.Version;
 
-import jp.quadevex.kuzumeji.entity.EntityListenerCallback;
-import jp.quadevex.kuzumeji.entity.HistoryManager;
-import jp.quadevex.kuzumeji.entity.common.History;
-import jp.quadevex.kuzumeji.entity.resource.Company;
+import jp.quadevex.kuzumeji.model.EntityListenerCallback;
+import jp.quadevex.kuzumeji.model.HistoryManager;
+import jp.quadevex.kuzumeji.model.common.History;
+import jp.quadevex.kuzumeji.model.resource.Company;
 
 import org.apache.commons.lang.builder.ReflectionToStringBuilder;
 import org.hibernate.validator.Length;

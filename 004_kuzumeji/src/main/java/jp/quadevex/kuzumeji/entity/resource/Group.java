@@ -13,11 +13,11 @@ import javax.persistence.Table;
 import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
-import jp.quadevex.kuzumeji.entity.ContactManager;
-import jp.quadevex.kuzumeji.entity.EntityListenerCallback;
-import jp.quadevex.kuzumeji.entity.HistoryManager;
-import jp.quadevex.kuzumeji.entity.common.Contact;
-import jp.quadevex.kuzumeji.entity.common.History;
+import jp.quadevex.kuzumeji.model.ContactManager;
+import jp.quadevex.kuzumeji.model.EntityListenerCallback;
+import jp.quadevex.kuzumeji.model.HistoryManager;
+import jp.quadevex.kuzumeji.model.common.Contact;
+import jp.quadevex.kuzumeji.model.common.History;
 
 import org.apache.commons.lang.builder.ReflectionToStringBuilder;
 import org.hibernate.validator.Length;

@@ -541,6 +541,84 @@ public class Plan implements Serializable, Cloneable, HistoryManager {
     }
 
     /**
+     * 予定額・実績額・予定時間・実績時間のPLのリストを用意します。
+     *
+     */
+    @Transient
+    public void preparePls() {
+        final List<MonthlyProfitLoss> tmps = new ArrayList<MonthlyProfitLoss>();
+        final MonthlyProfitLoss pm = new MonthlyProfitLoss();
+        pm.setCat("予定額");
+        tmps.add(pm);
+        final MonthlyProfitLoss dm = new MonthlyProfitLoss();
+        dm.setCat("実績額");
+        tmps.add(dm);
+        final MonthlyProfitLoss pt = new MonthlyProfitLoss();
+        pt.setCat("予定時間");
+        tmps.add(pt);
+        final MonthlyProfitLoss dt = new MonthlyProfitLoss();
+        dt.setCat("実績時間");
+        tmps.add(dt);
+        setPls(tmps);
+    }
+
+    /**
+     * 損益項目ごとのPLのリストを用意します。
+     *
+     */
+    @Transient
+    public void preparePls2() {
+        final List<MonthlyProfitLoss> tmps = new ArrayList<MonthlyProfitLoss>();
+        final MonthlyProfitLoss ud = new MonthlyProfitLoss();
+        ud.setCat("売上高");
+        tmps.add(ud);
+        final MonthlyProfitLoss bt = new MonthlyProfitLoss();
+        bt.setCat("原価（人件費）");
+        tmps.add(bt);
+        final MonthlyProfitLoss be = new MonthlyProfitLoss();
+        be.setCat("原価（経費）");
+        tmps.add(be);
+        final MonthlyProfitLoss bp = new MonthlyProfitLoss();
+        bp.setCat("原価（外注費）");
+        tmps.add(bp);
+        final MonthlyProfitLoss op = new MonthlyProfitLoss();
+        op.setCat("販管費（人件費）");
+        tmps.add(op);
+        final MonthlyProfitLoss oe = new MonthlyProfitLoss();
+        oe.setCat("販管費（経費）");
+        tmps.add(oe);
+        final MonthlyProfitLoss ar = new MonthlyProfitLoss();
+        ar.setCat("粗利益");
+        tmps.add(ar);
+        final MonthlyProfitLoss kr = new MonthlyProfitLoss();
+        kr.setCat("貢献利益");
+        tmps.add(kr);
+        setPls(tmps);
+    }
+
+    /**
+     * 請求額・入金額・出金額・資金収支のPLのリストを用意します。
+     *
+     */
+    @Transient
+    public void preparePls3() {
+        final List<MonthlyProfitLoss> tmps = new ArrayList<MonthlyProfitLoss>();
+        final MonthlyProfitLoss bm = new MonthlyProfitLoss();
+        bm.setCat("請求額");
+        tmps.add(bm);
+        final MonthlyProfitLoss im = new MonthlyProfitLoss();
+        im.setCat("入金額");
+        tmps.add(im);
+        final MonthlyProfitLoss om = new MonthlyProfitLoss();
+        om.setCat("出金額");
+        tmps.add(om);
+        final MonthlyProfitLoss cf = new MonthlyProfitLoss();
+        cf.setCat("資金収支");
+        tmps.add(cf);
+        setPls(tmps);
+    }
+
+    /**
      * {@inheritDoc}
      *
      * @see java.lang.Object#toString()

@@ -5,8 +5,8 @@ import javax.persistence.EntityManager;
 import javax.persistence.NoResultException;
 import javax.persistence.PersistenceContext;
 
-import jp.quadevex.kuzumeji.entity.resource.Person;
-import jp.quadevex.kuzumeji.session.conversation.query.resource.ParamList;
+import jp.quadevex.kuzumeji.action.query.resource.ParamList;
+import jp.quadevex.kuzumeji.model.resource.Person;
 
 import org.jboss.seam.ScopeType;
 import org.jboss.seam.annotations.In;
@@ -117,11 +117,12 @@ public class AuthenticatorBean implements Authenticator {
                     mine.getRole().isCustomer(), 
                     mine.getRole().isAccounting()
             );
-            if (switchNo.length() > 0) {
+            if (switchNo != null && switchNo.length() > 0) {
                 // Swith account!
                 if (mine.getRole().isSu()) {
                     // Swith OK
                     try {
+                        log.debug("switchNo:#0", switchNo);
                         String originalNo = mine.getNo(); // Swich 前の番号
                         String originalName = mine.getName(); // Swich 前の名前
                         mine = (Person) em

@@ -8,9 +8,11 @@ import javax.ejb.Stateful;
 
 import org.jboss.seam.ScopeType;
 import org.jboss.seam.annotations.Destroy;
+import org.jboss.seam.annotations.Logger;
 import org.jboss.seam.annotations.Name;
 import org.jboss.seam.annotations.Out;
 import org.jboss.seam.annotations.Scope;
+import org.jboss.seam.log.Log;
 
 /**
  * フォームSessionメモリ
@@ -314,6 +316,9 @@ public class SearchFormBean
     {
         this.calendar = calendar;
     }
+
+    @Logger
+    Log log;
 
     /** 要員コンボボックスヒント。 */
     @Out(required = false, scope = ScopeType.SESSION)

@@ -12,11 +12,11 @@ import javax.faces.model.SelectItem;
 import javax.persistence.EntityManager;
 import javax.persistence.PersistenceContext;
 
-import jp.quadevex.kuzumeji.entity.event.Activity;
-import jp.quadevex.kuzumeji.entity.resource.Company;
-import jp.quadevex.kuzumeji.entity.resource.Group;
-import jp.quadevex.kuzumeji.entity.resource.Person;
-import jp.quadevex.kuzumeji.entity.resource.Unit;
+import jp.quadevex.kuzumeji.model.event.Activity;
+import jp.quadevex.kuzumeji.model.resource.Company;
+import jp.quadevex.kuzumeji.model.resource.Group;
+import jp.quadevex.kuzumeji.model.resource.Person;
+import jp.quadevex.kuzumeji.model.resource.Unit;
 
 import org.jboss.seam.ScopeType;
 import org.jboss.seam.annotations.Destroy;

@@ -6,11 +6,11 @@ import javax.persistence.EntityExistsException;
 import javax.persistence.EntityManager;
 import javax.persistence.NoResultException;
 
-import jp.quadevex.kuzumeji.entity.HistoryManager;
-import jp.quadevex.kuzumeji.entity.common.History;
-import jp.quadevex.kuzumeji.entity.event.Do;
-import jp.quadevex.kuzumeji.entity.event.PlanPerson;
-import jp.quadevex.kuzumeji.entity.resource.Person;
+import jp.quadevex.kuzumeji.model.HistoryManager;
+import jp.quadevex.kuzumeji.model.common.History;
+import jp.quadevex.kuzumeji.model.event.Do;
+import jp.quadevex.kuzumeji.model.event.PlanPerson;
+import jp.quadevex.kuzumeji.model.resource.Person;
 import jp.quadevex.kuzumeji.session.conversation.home.CommonEntityHome;
 import jp.quadevex.kuzumeji.session.conversation.query.event.DoList;
 import jp.quadevex.kuzumeji.session.conversation.query.resource.ParamList;

@@ -2,11 +2,11 @@ package jp.quadevex.kuzumeji.session.conversation.home.event;
 
 import java.util.List;
 
-import jp.quadevex.kuzumeji.entity.common.MonthlyExpense;
-import jp.quadevex.kuzumeji.entity.common.MonthlyHeader;
-import jp.quadevex.kuzumeji.entity.event.Plan;
-import jp.quadevex.kuzumeji.entity.event.PlanExpense;
-import jp.quadevex.kuzumeji.entity.event.PlanExpenseMonthly;
+import jp.quadevex.kuzumeji.model.common.MonthlyExpense;
+import jp.quadevex.kuzumeji.model.common.MonthlyHeader;
+import jp.quadevex.kuzumeji.model.event.Plan;
+import jp.quadevex.kuzumeji.model.event.PlanExpense;
+import jp.quadevex.kuzumeji.model.event.PlanExpenseMonthly;
 import jp.quadevex.kuzumeji.session.conversation.home.CommonEntityHome;
 
 import org.jboss.seam.ScopeType;

@@ -13,4 +13,7 @@ public class ActivitySelectedList<E> extends CommonEntityQuery<E> {
 
 	@In(required = false)
 	protected String projectNo;
+
+	@In(required = false)
+	protected String activityNo;
 }

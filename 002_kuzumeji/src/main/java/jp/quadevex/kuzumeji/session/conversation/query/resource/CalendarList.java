@@ -3,7 +3,7 @@ package jp.quadevex.kuzumeji.session.conversation.query.resource;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.quadevex.kuzumeji.entity.resource.Calendar;
+import jp.quadevex.kuzumeji.model.resource.Calendar;
 import jp.quadevex.kuzumeji.session.conversation.query.CommonEntityQuery;
 
 import org.jboss.seam.ScopeType;

@@ -1,8 +1,8 @@
 package jp.quadevex.kuzumeji.session.conversation.home.event;
 
-import jp.quadevex.kuzumeji.entity.event.Plan;
-import jp.quadevex.kuzumeji.entity.event.PlanCashflow;
-import jp.quadevex.kuzumeji.entity.event.SalesProject;
+import jp.quadevex.kuzumeji.model.event.Plan;
+import jp.quadevex.kuzumeji.model.event.PlanCashflow;
+import jp.quadevex.kuzumeji.model.event.SalesProject;
 import jp.quadevex.kuzumeji.session.conversation.home.CommonEntityHome;
 
 import org.jboss.seam.ScopeType;

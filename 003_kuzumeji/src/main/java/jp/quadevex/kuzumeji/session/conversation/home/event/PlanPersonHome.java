@@ -2,11 +2,11 @@ package jp.quadevex.kuzumeji.session.conversation.home.event;
 
 import java.util.List;
 
-import jp.quadevex.kuzumeji.entity.common.MonthlyHeader;
-import jp.quadevex.kuzumeji.entity.common.MonthlyTime;
-import jp.quadevex.kuzumeji.entity.event.Plan;
-import jp.quadevex.kuzumeji.entity.event.PlanPerson;
-import jp.quadevex.kuzumeji.entity.event.PlanPersonMonthly;
+import jp.quadevex.kuzumeji.model.common.MonthlyHeader;
+import jp.quadevex.kuzumeji.model.common.MonthlyTime;
+import jp.quadevex.kuzumeji.model.event.Plan;
+import jp.quadevex.kuzumeji.model.event.PlanPerson;
+import jp.quadevex.kuzumeji.model.event.PlanPersonMonthly;
 import jp.quadevex.kuzumeji.session.conversation.home.CommonEntityHome;
 
 import org.jboss.seam.ScopeType;

@@ -1,6 +1,6 @@
 package jp.quadevex.kuzumeji.session.conversation.home.event;
 
-import jp.quadevex.kuzumeji.entity.event.PlanPersonMonthly;
+import jp.quadevex.kuzumeji.model.event.PlanPersonMonthly;
 import jp.quadevex.kuzumeji.session.conversation.home.CommonEntityHome;
 
 import org.jboss.seam.ScopeType;

@@ -2,12 +2,12 @@ package jp.quadevex.kuzumeji.session.conversation.home.event;
 
 import java.util.List;
 
-import jp.quadevex.kuzumeji.entity.common.MonthlyCashflow;
-import jp.quadevex.kuzumeji.entity.common.MonthlyHeader;
-import jp.quadevex.kuzumeji.entity.common.MonthlyYmd;
-import jp.quadevex.kuzumeji.entity.event.Plan;
-import jp.quadevex.kuzumeji.entity.event.SalesProject;
-import jp.quadevex.kuzumeji.entity.event.SalesProjectMonthly;
+import jp.quadevex.kuzumeji.model.common.MonthlyCashflow;
+import jp.quadevex.kuzumeji.model.common.MonthlyHeader;
+import jp.quadevex.kuzumeji.model.common.MonthlyYmd;
+import jp.quadevex.kuzumeji.model.event.Plan;
+import jp.quadevex.kuzumeji.model.event.SalesProject;
+import jp.quadevex.kuzumeji.model.event.SalesProjectMonthly;
 import jp.quadevex.kuzumeji.session.conversation.home.CommonEntityHome;
 
 import org.jboss.seam.ScopeType;

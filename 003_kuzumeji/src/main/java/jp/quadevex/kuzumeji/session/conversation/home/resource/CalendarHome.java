@@ -1,6 +1,6 @@
 package jp.quadevex.kuzumeji.session.conversation.home.resource;
 
-import jp.quadevex.kuzumeji.entity.resource.Calendar;
+import jp.quadevex.kuzumeji.model.resource.Calendar;
 import jp.quadevex.kuzumeji.session.conversation.home.CommonEntityHome;
 
 import org.jboss.seam.ScopeType;

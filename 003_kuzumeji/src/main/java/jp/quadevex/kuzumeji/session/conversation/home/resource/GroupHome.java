@@ -1,6 +1,6 @@
 package jp.quadevex.kuzumeji.session.conversation.home.resource;
 
-import jp.quadevex.kuzumeji.entity.resource.Group;
+import jp.quadevex.kuzumeji.model.resource.Group;
 import jp.quadevex.kuzumeji.session.conversation.home.CommonEntityHome;
 
 import org.jboss.seam.ScopeType;

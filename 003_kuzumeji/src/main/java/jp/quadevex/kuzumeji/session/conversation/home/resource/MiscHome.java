@@ -1,6 +1,6 @@
 package jp.quadevex.kuzumeji.session.conversation.home.resource;
 
-import jp.quadevex.kuzumeji.entity.resource.Person;
+import jp.quadevex.kuzumeji.model.resource.Person;
 
 import org.jboss.seam.ScopeType;
 import org.jboss.seam.annotations.Name;

@@ -1,6 +1,6 @@
 package jp.quadevex.kuzumeji.session.conversation.home.resource;
 
-import jp.quadevex.kuzumeji.entity.resource.Company;
+import jp.quadevex.kuzumeji.model.resource.Company;
 
 import org.jboss.seam.ScopeType;
 import org.jboss.seam.annotations.Name;

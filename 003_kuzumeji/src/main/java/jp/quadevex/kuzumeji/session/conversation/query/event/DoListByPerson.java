@@ -2,8 +2,8 @@ package jp.quadevex.kuzumeji.session.conversation.query.event;
 
 import java.util.Date;
 
-import jp.quadevex.kuzumeji.entity.event.Do;
-import jp.quadevex.kuzumeji.entity.resource.Person;
+import jp.quadevex.kuzumeji.model.event.Do;
+import jp.quadevex.kuzumeji.model.resource.Person;
 import jp.quadevex.kuzumeji.session.conversation.query.CommonEntityQuery;
 
 import org.jboss.seam.ScopeType;

@@ -6,9 +6,9 @@ import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
-import jp.quadevex.kuzumeji.entity.event.DoExpense;
-import jp.quadevex.kuzumeji.entity.event.ReportExpenseGroupByItem;
-import jp.quadevex.kuzumeji.entity.resource.Person;
+import jp.quadevex.kuzumeji.model.event.DoExpense;
+import jp.quadevex.kuzumeji.model.event.ReportExpenseGroupByItem;
+import jp.quadevex.kuzumeji.model.resource.Person;
 import jp.quadevex.kuzumeji.session.conversation.query.CommonEntityQuery;
 
 import org.jboss.seam.ScopeType;

@@ -1,6 +1,6 @@
 package jp.quadevex.kuzumeji.session.conversation.query.event;
 
-import jp.quadevex.kuzumeji.entity.event.DoTime;
+import jp.quadevex.kuzumeji.model.event.DoTime;
 import jp.quadevex.kuzumeji.session.conversation.query.CommonEntityQuery;
 
 import org.jboss.seam.ScopeType;

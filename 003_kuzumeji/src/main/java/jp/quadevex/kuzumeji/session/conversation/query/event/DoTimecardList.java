@@ -2,8 +2,8 @@ package jp.quadevex.kuzumeji.session.conversation.query.event;
 
 import java.util.List;
 
-import jp.quadevex.kuzumeji.entity.event.DoTimecard;
-import jp.quadevex.kuzumeji.entity.resource.Person;
+import jp.quadevex.kuzumeji.model.event.DoTimecard;
+import jp.quadevex.kuzumeji.model.resource.Person;
 import jp.quadevex.kuzumeji.session.conversation.query.CommonEntityQuery;
 import jp.quadevex.kuzumeji.session.conversation.query.resource.ParamList;
 

@@ -1,5 +1,7 @@
 package jp.quadevex.kuzumeji.session.conversation.query.event;
 
+import jp.quadevex.kuzumeji.action.query.event.ActivityList;
+
 import org.jboss.seam.ScopeType;
 import org.jboss.seam.annotations.Name;
 import org.jboss.seam.annotations.Scope;

@@ -1,6 +1,7 @@
 package jp.quadevex.kuzumeji.session.conversation.query.event;
 
-import jp.quadevex.kuzumeji.entity.event.Plan;
+import jp.quadevex.kuzumeji.action.query.event.ActivityHintedList;
+import jp.quadevex.kuzumeji.model.event.Plan;
 
 import org.jboss.seam.ScopeType;
 import org.jboss.seam.annotations.Name;

@@ -2,8 +2,8 @@ package jp.quadevex.kuzumeji.session.conversation.query.event;
 
 import java.util.List;
 
-import jp.quadevex.kuzumeji.entity.common.MonthlyHeader;
-import jp.quadevex.kuzumeji.entity.event.Plan;
+import jp.quadevex.kuzumeji.model.common.MonthlyHeader;
+import jp.quadevex.kuzumeji.model.event.Plan;
 
 import org.jboss.seam.ScopeType;
 import org.jboss.seam.annotations.Name;

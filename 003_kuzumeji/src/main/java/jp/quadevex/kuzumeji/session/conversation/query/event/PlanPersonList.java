@@ -4,8 +4,8 @@ import java.util.List;
 
 import javax.persistence.NoResultException;
 
-import jp.quadevex.kuzumeji.entity.event.PlanPerson;
-import jp.quadevex.kuzumeji.entity.resource.DefaultPrice;
+import jp.quadevex.kuzumeji.model.event.PlanPerson;
+import jp.quadevex.kuzumeji.model.resource.DefaultPrice;
 
 import org.jboss.seam.ScopeType;
 import org.jboss.seam.annotations.Name;

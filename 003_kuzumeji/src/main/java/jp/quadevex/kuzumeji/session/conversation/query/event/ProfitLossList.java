@@ -2,7 +2,7 @@ package jp.quadevex.kuzumeji.session.conversation.query.event;
 
 import java.util.List;
 
-import jp.quadevex.kuzumeji.entity.event.Plan;
+import jp.quadevex.kuzumeji.model.event.Plan;
 import jp.quadevex.kuzumeji.session.conversation.query.CommonEntityQuery;
 
 import org.jboss.seam.ScopeType;

@@ -2,7 +2,7 @@ package jp.quadevex.kuzumeji.session.conversation.query.event;
 
 import java.util.List;
 
-import jp.quadevex.kuzumeji.entity.event.SalesProject;
+import jp.quadevex.kuzumeji.model.event.SalesProject;
 
 import org.jboss.seam.ScopeType;
 import org.jboss.seam.annotations.Name;

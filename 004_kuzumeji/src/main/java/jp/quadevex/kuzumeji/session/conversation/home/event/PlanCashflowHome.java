@@ -2,11 +2,11 @@ package jp.quadevex.kuzumeji.session.conversation.home.event;
 
 import java.util.List;
 
-import jp.quadevex.kuzumeji.entity.common.MonthlyCashflow;
-import jp.quadevex.kuzumeji.entity.common.MonthlyHeader;
-import jp.quadevex.kuzumeji.entity.event.Plan;
-import jp.quadevex.kuzumeji.entity.event.PlanCashflow;
-import jp.quadevex.kuzumeji.entity.event.PlanCashflowMonthly;
+import jp.quadevex.kuzumeji.model.common.MonthlyCashflow;
+import jp.quadevex.kuzumeji.model.common.MonthlyHeader;
+import jp.quadevex.kuzumeji.model.event.Plan;
+import jp.quadevex.kuzumeji.model.event.PlanCashflow;
+import jp.quadevex.kuzumeji.model.event.PlanCashflowMonthly;
 import jp.quadevex.kuzumeji.session.conversation.home.CommonEntityHome;
 
 import org.jboss.seam.ScopeType;
@@ -153,5 +153,10 @@ public class PlanCashflowHome extends CommonEntityHome<PlanCashflow> {
 		pcms.get(11).setCashIn(workIn.getM12());
 		pcms.get(11).setCashOut(workOut.getM12());
 		super.instance.setCashflows(pcms);
+	}
+
+	@Override
+	public String remove() {
+		return super.remove();
 	}
 }

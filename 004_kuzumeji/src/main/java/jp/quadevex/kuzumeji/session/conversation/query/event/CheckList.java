@@ -8,10 +8,10 @@ import java.util.Set;
 
 import javax.persistence.NoResultException;
 
-import jp.quadevex.kuzumeji.entity.common.Role;
-import jp.quadevex.kuzumeji.entity.event.Do;
-import jp.quadevex.kuzumeji.entity.resource.Person;
-import jp.quadevex.kuzumeji.entity.resource.Unit;
+import jp.quadevex.kuzumeji.model.common.Role;
+import jp.quadevex.kuzumeji.model.event.Do;
+import jp.quadevex.kuzumeji.model.resource.Person;
+import jp.quadevex.kuzumeji.model.resource.Unit;
 import jp.quadevex.kuzumeji.session.conversation.query.resource.ParamList;
 
 import org.jboss.seam.ScopeType;
@@ -35,6 +35,9 @@ public class CheckList extends DoList {
 	 */
 	@In(required = false)
 	private String activityNo = "";
+
+	@In(required = false)
+	private String projectNo = "";
 
 	/**
 	 * Employee No.
@@ -77,6 +80,11 @@ public class CheckList extends DoList {
 	@Factory(value = "patternActivityNo", scope = ScopeType.EVENT)
 	public String getActivityNo() {
 		return super.getSearchPattern(this.activityNo);
+	}
+
+	@Factory(value = "patternProjectNo", scope = ScopeType.EVENT)
+	public String getProjectNo() {
+		return super.getSearchPattern(projectNo);
 	}
 
 	/**

@@ -9,9 +9,9 @@ import java.util.TreeSet;
 
 import javax.faces.model.SelectItem;
 
-import jp.quadevex.kuzumeji.entity.event.Activity;
-import jp.quadevex.kuzumeji.entity.event.Do;
-import jp.quadevex.kuzumeji.entity.resource.Person;
+import jp.quadevex.kuzumeji.model.event.Activity;
+import jp.quadevex.kuzumeji.model.event.Do;
+import jp.quadevex.kuzumeji.model.resource.Person;
 import jp.quadevex.kuzumeji.session.conversation.query.CommonEntityQuery;
 import jp.quadevex.kuzumeji.session.conversation.query.resource.ParamList;
 

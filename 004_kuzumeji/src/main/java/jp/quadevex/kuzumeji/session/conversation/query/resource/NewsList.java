@@ -2,7 +2,7 @@ package jp.quadevex.kuzumeji.session.conversation.query.resource;
 
 import java.util.List;
 
-import jp.quadevex.kuzumeji.entity.resource.News;
+import jp.quadevex.kuzumeji.model.resource.News;
 import jp.quadevex.kuzumeji.session.conversation.query.CommonEntityQuery;
 
 import org.jboss.seam.ScopeType;
@@ -17,6 +17,8 @@ import org.jboss.seam.annotations.Scope;
 public class NewsList extends CommonEntityQuery<News> {
 
 	private static final long serialVersionUID = 468135038818917229L;
+
+	private List<News> newer10;
 
 	public String getEjbql() {
 		return

@@ -8,7 +8,7 @@ import java.util.List;
 
 import javax.faces.model.SelectItem;
 
-import jp.quadevex.kuzumeji.entity.resource.Param;
+import jp.quadevex.kuzumeji.model.resource.Param;
 import jp.quadevex.kuzumeji.session.conversation.query.CommonEntityQuery;
 
 import org.jboss.seam.ScopeType;
@@ -230,6 +230,30 @@ public class ParamList extends CommonEntityQuery<Param> {
 
 	public List<SelectItem> getExpenseItems4PartnerCommon() {
 		return getSelectItemByCat("費目区分_外注費_共通");
+	}
+
+	public List<SelectItem> getExpenseItemESs() {
+		return getSelectItemByCat("費目区分_社員経費_一般");
+	}
+
+	public List<SelectItem> getExpenseItemEGs() {
+		return getSelectItemByCat("費目区分_社員経費_共通");
+	}
+
+	public List<SelectItem> getExpenseItemISs() {
+		return getSelectItemByCat("費目区分_案件経費_一般");
+	}
+
+	public List<SelectItem> getExpenseItemIGs() {
+		return getSelectItemByCat("費目区分_案件経費_共通");
+	}
+
+	public List<SelectItem> getExpenseItemPSs() {
+		return getSelectItemByCat("費目区分_外注経費_一般");
+	}
+
+	public List<SelectItem> getExpenseItemPGs() {
+		return getSelectItemByCat("費目区分_外注経費_共通");
 	}
 
 	public List<SelectItem> getCheckStss() {

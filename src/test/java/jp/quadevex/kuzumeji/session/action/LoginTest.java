@@ -1,0 +1,121 @@
+package jp.quadevex.kuzumeji.session.action;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.concurrent.Callable;
+
+import jp.quadevex.kuzumeji.model.resource.Param;
+
+import org.jboss.seam.console.Console;
+import org.jboss.seam.container.Container;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
+import com.unboundid.ldap.listener.InMemoryListenerConfig;
+import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedSimpleBindRequest;
+import com.unboundid.ldap.listener.interceptor.InMemoryOperationInterceptor;
+import com.unboundid.ldap.sdk.LDAPException;
+import com.unboundid.ldap.sdk.SimpleBindRequest;
+
+/**
+ * ログイン：コンソールの行として、コンテナがつないだ authenticator を通す。
+ */
+public class LoginTest {
+
+    private Container container;
+    private InMemoryDirectoryServer ldap;
+
+    @Before
+    public void boot() throws Exception {
+        container = Container.boot();
+    }
+
+    @After
+    public void stopLdap() {
+        if (ldap != null) {
+            ldap.shutDown(true);
+        }
+    }
+
+    private String run(String line) {
+        return Console.run(container, line);
+    }
+
+    private String login(String user, String password) {
+        run("#{identity.username}=" + user);
+        run("#{identity.password}=" + password);
+        return run("#{identity.login()}");
+    }
+
+    private void sql(final String jpql) throws Exception {
+        container.request(new Callable<Integer>() {
+            public Integer call() {
+                return container.getEntityManager().createQuery(jpql).executeUpdate();
+            }
+        });
+    }
+
+    @Test
+    public void loginWithPasswordKeptInDatabase() {
+        assertEquals("loggedIn\n* Welcome, admin", login("admin", "admin"));
+        assertEquals("管理者", run("#{mine.name}"));
+        assertEquals("true", run("#{identity.hasRole('su')}"));
+        assertEquals("true", run("#{identity.hasRole('accounting')}"));
+    }
+
+    @Test
+    public void refusesWrongPasswordUnknownUserAndInactivePerson() throws Exception {
+        assertEquals("null\n* Login failed", login("admin", "wrong"));
+        assertEquals("false", run("#{identity.loggedIn}"));
+        assertEquals("null\n* Login failed", login("nobody", "admin"));
+        sql("update Person p set p.active = false");
+        assertEquals("null\n* Login failed", login("admin", "admin"));
+        assertEquals("false", run("#{identity.hasRole('su')}"));
+    }
+
+    /** LDAP接続先 と LDAPドメイン があれば、ユーザ名@ドメイン で LDAP に簡易バインドし、pid で担当者を引く。 */
+    @Test
+    public void loginThroughLdapServerOnThisMachine() throws Exception {
+        InMemoryDirectoryServerConfig config = new InMemoryDirectoryServerConfig("dc=example,dc=com");
+        config.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("ldap", 0));
+        // AD のように user@domain でのバインドを受け付ける
+        config.addInMemoryOperationInterceptor(new InMemoryOperationInterceptor() {
+            @Override
+            public void processSimpleBindRequest(InMemoryInterceptedSimpleBindRequest request) throws LDAPException {
+                SimpleBindRequest bind = request.getRequest();
+                String user = bind.getBindDN().replace("@example.com", "");
+                request.setRequest(new SimpleBindRequest("uid=" + user + ",dc=example,dc=com", bind.getPassword().getValue()));
+            }
+        });
+        ldap = new InMemoryDirectoryServer(config);
+        ldap.add("dn: dc=example,dc=com", "objectClass: top", "objectClass: domain", "dc: example");
+        ldap.add("dn: uid=taro,dc=example,dc=com", "objectClass: top", "objectClass: account", "objectClass: simpleSecurityObject", "uid: taro", "userPassword: secret");
+        ldap.add("dn: uid=jiro,dc=example,dc=com", "objectClass: top", "objectClass: account", "objectClass: simpleSecurityObject", "uid: jiro", "userPassword: secret");
+        ldap.startListening();
+        param("LDAP接続先", "ldap://localhost:" + ldap.getListenPort());
+        param("LDAPドメイン", "example.com");
+        sql("update Person p set p.pid = 'taro'");
+
+        assertEquals("null\n* Login failed", login("taro", "wrong"));
+        assertEquals("null\n* Login failed", login("admin", "admin"));
+        assertEquals("null\n* Login failed", login("jiro", "secret"));
+        assertEquals("loggedIn\n* Welcome, taro", login("taro", "secret"));
+        assertEquals("admin", run("#{mine.no}"));
+    }
+
+    private void param(final String key, final String val) throws Exception {
+        container.request(new Callable<Void>() {
+            public Void call() {
+                Param p = new Param();
+                p.setCat("定数");
+                p.setKey(key);
+                p.setVal(val);
+                container.getEntityManager().persist(p);
+                return null;
+            }
+        });
+    }
+}

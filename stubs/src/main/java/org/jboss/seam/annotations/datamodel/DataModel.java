@@ -1,0 +1,19 @@
+/*
+ * Seam 2 の代替（stubs/）：本プログラムが呼ぶメンバだけを持つ、呼び出し元から書いた簡易版。
+ */
+package org.jboss.seam.annotations.datamodel;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import org.jboss.seam.ScopeType;
+
+/** 呼び出しの後でリストをコンテキスト変数として公開する。 */
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.FIELD})
+public @interface DataModel {
+    String value() default "";
+    ScopeType scope() default ScopeType.UNSPECIFIED;
+}

@@ -1,0 +1,155 @@
+/*
+ * Seam 2 の代替（stubs/）：本プログラムが呼ぶメンバだけを持つ、呼び出し元から書いた簡易版。
+ */
+package org.jboss.seam.framework;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import javax.faces.application.FacesMessage;
+import javax.persistence.EntityNotFoundException;
+
+/**
+ * 一つのエンティティの作成・取得・変更・削除。
+ * persist / update / remove はフラッシュまで行うので、制約違反などの例外はこれらのメソッドから出る。
+ */
+public abstract class EntityHome<E> extends PersistenceController {
+
+    private static final long serialVersionUID = 1L;
+
+    protected E instance;
+
+    private Object id;
+
+    public void create() {
+        getEntityClass();
+    }
+
+    public E getInstance() {
+        if (instance == null) {
+            initInstance();
+        }
+        return instance;
+    }
+
+    public void setInstance(E instance) {
+        this.instance = instance;
+    }
+
+    public Object getId() {
+        return id;
+    }
+
+    /** ID が変わればインスタンスを取り直す。 */
+    public void setId(Object id) {
+        if (id == null ? this.id != null : !id.equals(this.id)) {
+            instance = null;
+        }
+        this.id = id;
+    }
+
+    public boolean isIdDefined() {
+        return getId() != null && !"".equals(getId());
+    }
+
+    protected void initInstance() {
+        instance = isIdDefined() ? find() : createInstance();
+    }
+
+    protected E createInstance() {
+        try {
+            return getEntityClass().newInstance();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public E find() {
+        Object key = getId();
+        if (!(key instanceof Long) && Long.class.equals(idType())) {
+            key = Long.valueOf(key.toString());
+        }
+        E result = getEntityManager().find(getEntityClass(), key);
+        if (result == null) {
+            throw new EntityNotFoundException(getEntityClass().getSimpleName() + " " + getId());
+        }
+        return result;
+    }
+
+    private Class<?> idType() {
+        try {
+            return getEntityClass().getMethod("getId").getReturnType();
+        } catch (NoSuchMethodException e) {
+            return Long.class;
+        }
+    }
+
+    public boolean isManaged() {
+        return instance != null && getEntityManager().contains(instance);
+    }
+
+    public String persist() {
+        getEntityManager().persist(getInstance());
+        getEntityManager().flush();
+        try {
+            id = getEntityClass().getMethod("getId").invoke(instance);
+        } catch (Exception e) {
+            id = null;
+        }
+        createdMessage();
+        return "persisted";
+    }
+
+    public String update() {
+        getEntityManager().joinTransaction();
+        getEntityManager().flush();
+        updatedMessage();
+        return "updated";
+    }
+
+    public String remove() {
+        getEntityManager().remove(getInstance());
+        getEntityManager().flush();
+        deletedMessage();
+        return "removed";
+    }
+
+    protected void createdMessage() {
+        getFacesMessages().addFromResourceBundleOrDefault(FacesMessage.SEVERITY_INFO, getCreatedMessageKey(), "Successfully created");
+    }
+
+    protected void updatedMessage() {
+        getFacesMessages().addFromResourceBundleOrDefault(FacesMessage.SEVERITY_INFO, getUpdatedMessageKey(), "Successfully updated");
+    }
+
+    protected void deletedMessage() {
+        getFacesMessages().addFromResourceBundleOrDefault(FacesMessage.SEVERITY_INFO, getDeletedMessageKey(), "Successfully deleted");
+    }
+
+    protected String getCreatedMessageKey() {
+        return getEntityClass().getSimpleName() + "_created";
+    }
+
+    protected String getUpdatedMessageKey() {
+        return getEntityClass().getSimpleName() + "_updated";
+    }
+
+    protected String getDeletedMessageKey() {
+        return getEntityClass().getSimpleName() + "_deleted";
+    }
+
+    /** サブクラスの宣言（例：extends CommonEntityHome&lt;Person&gt;）からエンティティのクラスを得る。 */
+    @SuppressWarnings("unchecked")
+    public Class<E> getEntityClass() {
+        for (Class<?> c = getClass(); c != null; c = c.getSuperclass()) {
+            Type t = c.getGenericSuperclass();
+            if (t instanceof ParameterizedType) {
+                Type arg = ((ParameterizedType) t).getActualTypeArguments()[0];
+                if (arg instanceof Class) {
+                    return (Class<E>) arg;
+                }
+            }
+        }
+        throw new IllegalStateException("entity class unknown: " + getClass());
+    }
+}
