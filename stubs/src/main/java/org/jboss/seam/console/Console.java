@@ -24,7 +24,7 @@ public final class Console {
     }
 
     public static void main(String[] args) throws Exception {
-        HIBERNATE.setLevel(java.util.logging.Level.WARNING);
+        HIBERNATE.setLevel(java.util.logging.Level.OFF);
         PrintStream out = new PrintStream(System.out, true, "UTF-8");
         Container container = Container.boot();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));

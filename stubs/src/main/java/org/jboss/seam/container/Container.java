@@ -82,7 +82,10 @@ public class Container {
     private final Map<String, String> factoryOwners = new HashMap<String, String>();
     private final ExpressionFactory expressionFactory = ExpressionFactory.newInstance();
     private final EntityManagerFactory emf;
+    /** 会話の永続化コンテキスト（entityManager：EntityHome と EntityQuery が使う）。 */
     private final EntityManager em;
+    /** @PersistenceContext に注入する、トランザクションの間だけの永続化コンテキスト。 */
+    private final EntityManager txEm;
 
     private Container(String unit) throws IOException, ClassNotFoundException {
         for (ScopeType s : LOOKUP_ORDER) {
@@ -90,18 +93,8 @@ public class Container {
         }
         current = this;
         emf = Persistence.createEntityManagerFactory(unit);
-        final EntityManager target = emf.createEntityManager();
-        em = (EntityManager) Proxy.newProxyInstance(EntityManager.class.getClassLoader(),
-                new Class<?>[] { EntityManager.class }, (proxy, method, args) -> {
-                    if (method.getName().equals("createQuery") && args.length == 1 && args[0] instanceof String) {
-                        return bind(target, (String) args[0]);
-                    }
-                    try {
-                        return method.invoke(target, args);
-                    } catch (InvocationTargetException e) {
-                        throw e.getCause();
-                    }
-                });
+        em = wrap(emf.createEntityManager());
+        txEm = wrap(emf.createEntityManager());
         contexts.get(ScopeType.APPLICATION).put("entityManager", em);
         InputStream list = Container.class.getClassLoader().getResourceAsStream("seam-components.txt");
         BufferedReader in = new BufferedReader(new InputStreamReader(list, "UTF-8"));
@@ -112,6 +105,21 @@ public class Container {
             }
         }
         in.close();
+    }
+
+    /** createQuery で #{…} を束縛するエンティティマネージャ。 */
+    private EntityManager wrap(final EntityManager target) {
+        return (EntityManager) Proxy.newProxyInstance(EntityManager.class.getClassLoader(),
+                new Class<?>[] { EntityManager.class }, (proxy, method, args) -> {
+                    if (method.getName().equals("createQuery") && args.length == 1 && args[0] instanceof String) {
+                        return bind(target, (String) args[0]);
+                    }
+                    try {
+                        return method.invoke(target, args);
+                    } catch (InvocationTargetException e) {
+                        throw e.getCause();
+                    }
+                });
     }
 
     /** 永続化ユニット kuzumeji でコンテナを起動する（スキーマを作り import.sql を読み込む）。 */
@@ -172,6 +180,7 @@ public class Container {
             em.clear();
             throw e;
         } finally {
+            txEm.clear();
             contexts.get(ScopeType.EVENT).clear();
         }
     }
@@ -386,7 +395,7 @@ public class Container {
                 set(f, component, log(type));
             }
             if (f.isAnnotationPresent(PersistenceContext.class)) {
-                set(f, component, em);
+                set(f, component, txEm);
             }
         }
         ScopeType scope = scopeOf(type);
