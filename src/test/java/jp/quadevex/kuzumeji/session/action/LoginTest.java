@@ -1,15 +1,14 @@
 package jp.quadevex.kuzumeji.session.action;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.Callable;
 
+import jp.quadevex.kuzumeji.ConsoleTest;
 import jp.quadevex.kuzumeji.model.resource.Param;
 
-import org.jboss.seam.console.Console;
-import org.jboss.seam.container.Container;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
@@ -23,39 +22,15 @@ import com.unboundid.ldap.sdk.SimpleBindRequest;
 /**
  * ログイン：コンソールの行として、コンテナがつないだ authenticator を通す。
  */
-public class LoginTest {
+public class LoginTest extends ConsoleTest {
 
-    private Container container;
     private InMemoryDirectoryServer ldap;
-
-    @Before
-    public void boot() throws Exception {
-        container = Container.boot();
-    }
 
     @After
     public void stopLdap() {
         if (ldap != null) {
             ldap.shutDown(true);
         }
-    }
-
-    private String run(String line) {
-        return Console.run(container, line);
-    }
-
-    private String login(String user, String password) {
-        run("#{identity.username}=" + user);
-        run("#{identity.password}=" + password);
-        return run("#{identity.login()}");
-    }
-
-    private void sql(final String jpql) throws Exception {
-        container.request(new Callable<Integer>() {
-            public Integer call() {
-                return container.getEntityManager().createQuery(jpql).executeUpdate();
-            }
-        });
     }
 
     @Test
@@ -68,12 +43,31 @@ public class LoginTest {
 
     @Test
     public void refusesWrongPasswordUnknownUserAndInactivePerson() throws Exception {
+        assertTrue(run("#{regularList.resultList}").startsWith("ERROR: SecurityException"));
         assertEquals("null\n* Login failed", login("admin", "wrong"));
         assertEquals("false", run("#{identity.loggedIn}"));
         assertEquals("null\n* Login failed", login("nobody", "admin"));
-        sql("update Person p set p.active = false");
+        update("update Person p set p.active = false");
         assertEquals("null\n* Login failed", login("admin", "admin"));
         assertEquals("false", run("#{identity.hasRole('su')}"));
+    }
+
+    /** su 権限の者が searchForm の switchNo を入れてログインすると、その人としてログインする。 */
+    @Test
+    public void suSwitchesToAnotherPerson() {
+        login("admin", "admin");
+        run("#{regularHome.instance.no}=E001", "#{regularHome.instance.name}=山田太郎",
+                "#{regularHome.instance.password}=pw", "#{regularHome.persist()}");
+        assertEquals("loggedIn\n* Welcome, admin", run("#{searchForm.switchNo}=E001", "#{identity.login()}"));
+        assertEquals("E001 admin", run("#{mine.no} #{mine.originalNo}"));
+        assertEquals("false", run("#{identity.hasRole('su')}"));
+
+        assertEquals("null\n* Login failed", run("#{searchForm.switchNo}=X999", "#{identity.login()}"));
+        // su 権限のない者は切り替えられない
+        assertEquals("null\n* Login failed", run("#{searchForm.switchNo}=admin", "#{identity.username}=E001",
+                "#{identity.password}=pw", "#{identity.login()}"));
+        assertEquals("loggedIn\n* Welcome, E001", run("#{searchForm.switchNo}=", "#{identity.login()}"));
+        assertEquals("E001 ", run("#{mine.no} #{mine.originalNo}"));
     }
 
     /** LDAP接続先 と LDAPドメイン があれば、ユーザ名@ドメイン で LDAP に簡易バインドし、pid で担当者を引く。 */
@@ -97,7 +91,7 @@ public class LoginTest {
         ldap.startListening();
         param("LDAP接続先", "ldap://localhost:" + ldap.getListenPort());
         param("LDAPドメイン", "example.com");
-        sql("update Person p set p.pid = 'taro'");
+        update("update Person p set p.pid = 'taro'");
 
         assertEquals("null\n* Login failed", login("taro", "wrong"));
         assertEquals("null\n* Login failed", login("admin", "admin"));
