@@ -60,6 +60,7 @@ import org.jboss.seam.annotations.Scope;
 import org.jboss.seam.annotations.datamodel.DataModel;
 import org.jboss.seam.annotations.security.Restrict;
 import org.jboss.seam.faces.FacesMessages;
+import org.jboss.seam.framework.EntityHome;
 import org.jboss.seam.log.Log;
 import org.jboss.seam.security.Identity;
 
@@ -168,7 +169,7 @@ public class Container {
             T result = work.call();
             if (tx.getRollbackOnly()) {
                 tx.rollback();
-                em.clear();
+                forgetDetached();
             } else {
                 tx.commit();
             }
@@ -177,11 +178,32 @@ public class Container {
             if (tx.isActive()) {
                 tx.rollback();
             }
-            em.clear();
+            forgetDetached();
             throw e;
         } finally {
             txEm.clear();
             contexts.get(ScopeType.EVENT).clear();
+        }
+    }
+
+    /**
+     * ロールバックの後は永続化コンテキストを空にする。ホームが持っていた保存済みのエンティティは
+     * 切り離されたので捨て、次に使うときにデータベースから読み直させる。
+     */
+    private void forgetDetached() {
+        em.clear();
+        try {
+            Field instance = EntityHome.class.getDeclaredField("instance");
+            for (Map<String, Object> context : contexts.values()) {
+                for (Object value : context.values()) {
+                    Object entity = value instanceof EntityHome ? get(instance, value) : null;
+                    if (entity != null && entity.getClass().getMethod("getId").invoke(entity) != null) {
+                        set(instance, value, null);
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -555,7 +577,8 @@ public class Container {
             }
 
             private void print(String level, Object message, Object... params) {
-                System.err.println(level + " [" + type.getSimpleName() + "] " + interpolate(String.valueOf(message), params));
+                Class<?> named = ProxyObject.class.isAssignableFrom(type) ? type.getSuperclass() : type;
+                System.err.println(level + " [" + named.getSimpleName() + "] " + interpolate(String.valueOf(message), params));
             }
         };
     }

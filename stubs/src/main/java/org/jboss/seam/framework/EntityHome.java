@@ -89,8 +89,12 @@ public abstract class EntityHome<E> extends PersistenceController {
     }
 
     public String persist() {
-        getEntityManager().persist(getInstance());
-        getEntityManager().flush();
+        try {
+            getEntityManager().persist(getInstance());
+            getEntityManager().flush();
+        } catch (RuntimeException e) {
+            throw rollback(e);
+        }
         try {
             id = getEntityClass().getMethod("getId").invoke(instance);
         } catch (Exception e) {
@@ -101,17 +105,33 @@ public abstract class EntityHome<E> extends PersistenceController {
     }
 
     public String update() {
-        getEntityManager().joinTransaction();
-        getEntityManager().flush();
+        try {
+            getEntityManager().joinTransaction();
+            getEntityManager().flush();
+        } catch (RuntimeException e) {
+            throw rollback(e);
+        }
         updatedMessage();
         return "updated";
     }
 
     public String remove() {
-        getEntityManager().remove(getInstance());
-        getEntityManager().flush();
+        try {
+            getEntityManager().remove(getInstance());
+            getEntityManager().flush();
+        } catch (RuntimeException e) {
+            throw rollback(e);
+        }
         deletedMessage();
         return "removed";
+    }
+
+    /** トランザクション境界のメソッドから例外が出たので、このリクエストのトランザクションはロールバックする。 */
+    private RuntimeException rollback(RuntimeException e) {
+        if (getEntityManager().getTransaction().isActive()) {
+            getEntityManager().getTransaction().setRollbackOnly();
+        }
+        return e;
     }
 
     protected void createdMessage() {
