@@ -207,8 +207,9 @@ public class Container {
         }
     }
 
-    /** ログアウト：会話とセッションを終える。 */
+    /** ログアウト：会話とセッションを終える（永続化コンテキストも次のセッションに持ち越さない）。 */
     public void endSession() {
+        em.clear();
         contexts.get(ScopeType.CONVERSATION).clear();
         contexts.get(ScopeType.SESSION).clear();
     }
@@ -228,9 +229,10 @@ public class Container {
         Object value = text;
         if (type != null && Date.class.isAssignableFrom(type)) {
             try {
-                value = text.length() == 0 ? null : new SimpleDateFormat("yyyy-MM-dd").parse(text);
+                value = text.length() == 0 ? null
+                        : new SimpleDateFormat(text.length() > 10 ? "yyyy-MM-dd HH:mm" : "yyyy-MM-dd").parse(text);
             } catch (ParseException e) {
-                throw new IllegalArgumentException("日付は yyyy-MM-dd です: " + text);
+                throw new IllegalArgumentException("日付は yyyy-MM-dd または yyyy-MM-dd HH:mm です: " + text);
             }
         } else if (type != null && type != Object.class) {
             value = text.length() == 0 && !type.isPrimitive() && type != String.class

@@ -42,7 +42,7 @@ public class DoHome extends CommonEntityHome<Do> {
 		boolean isPersist = false;
 		for(PlanPerson pp : planPersons) {
 			if(!pp.getPerson().getNo().equals(mine.getNo())) continue;
-			if(pp.getTimeByYm(paramList.getPeriodY(), paramList.getPeriodM())>0d) {
+			if(pp.getTimeByYm(paramList.getPeriodY(), paramList.getPeriodM() - 1)>0d) {
 				try {
 					em.createQuery("select d from Do d where d.activity.no=:ano and d.ym=:ym and d.person.no=:pno")
 					.setParameter("ano", pp.getPlan().getActivity().getNo())

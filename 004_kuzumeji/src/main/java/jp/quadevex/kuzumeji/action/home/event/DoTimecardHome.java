@@ -27,7 +27,9 @@ public class DoTimecardHome extends CommonEntityHome<DoTimecard> {
 		
 		((DoTimecard)getInstance()).setPerson(mine);
 		((DoTimecard)getInstance()).setYm(paramList.getPeriodDate());
-		((DoTimecard)getInstance()).setInTime(new DailyTimestampI());
-		((DoTimecard)getInstance()).setOutTime(new DailyTimestampO());
+		if(((DoTimecard)getInstance()).getInTime() == null)
+			((DoTimecard)getInstance()).setInTime(new DailyTimestampI());
+		if(((DoTimecard)getInstance()).getOutTime() == null)
+			((DoTimecard)getInstance()).setOutTime(new DailyTimestampO());
 	}
 }

@@ -49,7 +49,7 @@ extends
 
     @Override
     public String getEjbql() {
-        String period = paramList.getPeriod();
+        String period = paramList.getPeriod() + "-01";
         String ql = String.format(
                 "select d from Do d where d.ym = '%s' and d.activity.no like #{patternActivityNo} and d.person.no like #{patternEmployeeNo} order by d.activity.no", period);
         return ql;
@@ -327,7 +327,7 @@ extends
         try {
             String ql = String.format(
                 "select d from Do d where d.ym='%s' and d.person.no=:personNo",
-                paramList.getPeriod());
+                paramList.getPeriod() + "-01");
             return getEntityManager().createQuery(ql).setParameter("personNo", aPersonNo).getResultList();
         }
         catch (NoResultException e) {

@@ -42,7 +42,7 @@ public class DoList extends CommonEntityQuery<Do> {
 	@Override
 	public String getEjbql() {
 		String personNo = mine.getNo();
-		String period = paramList.getPeriod();
+		String period = paramList.getPeriod() + "-01";
 		
 		String ql = String.format("select d from Do d where d.person.no = '%s' and d.ym = '%s' order by d.activity.no", personNo, period);
 		return ql;

@@ -16,6 +16,6 @@ public class DoTimeList extends CommonEntityQuery<DoTime> {
 
 	@Override
 	public String getEjbql() {
-		return "select dt from DoTime dt order by dt.doit.activity.no, dt.doit.person.no, dt.ymd, dt.cat";
+		return "select dt from DoTime dt order by dt.doit.activity.no, dt.doit.person.no, dt.doit.ym, dt.cat";
 	}
 }

@@ -33,7 +33,7 @@ public class DoTimecardList extends CommonEntityQuery<DoTimecard> {
 	@Override
 	public String getEjbql() {
 		String personNo = mine.getNo();
-		String period = paramList.getPeriod();
+		String period = paramList.getPeriod() + "-01";
 		
 		String ql = String.format("select dt from DoTimecard dt where dt.person.no = '%s' and dt.ym = '%s'", personNo, period);
 		return ql;
