@@ -188,7 +188,7 @@ public class Container {
 
     /**
      * ロールバックの後は永続化コンテキストを空にする。ホームが持っていた保存済みのエンティティは
-     * 切り離されたので捨て、次に使うときにデータベースから読み直させる。
+     * 切り離されたので、データベースから読み直したものに替える。
      */
     private void forgetDetached() {
         em.clear();
@@ -197,8 +197,9 @@ public class Container {
             for (Map<String, Object> context : contexts.values()) {
                 for (Object value : context.values()) {
                     Object entity = value instanceof EntityHome ? get(instance, value) : null;
-                    if (entity != null && entity.getClass().getMethod("getId").invoke(entity) != null) {
-                        set(instance, value, null);
+                    Object id = entity == null ? null : entity.getClass().getMethod("getId").invoke(entity);
+                    if (id != null) {
+                        set(instance, value, em.find(entity.getClass(), id));
                     }
                 }
             }

@@ -397,6 +397,54 @@ public class PlanCashflow implements Serializable, Cloneable, HistoryManager {
 			mcIn.setM06(pcm.getCashIn());
 			mcOut.setM06(pcm.getCashOut());
 		}
+		// ７ヶ月目
+		cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) + 1);
+		pcm = getPlanCashflowMonthlyByYm(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH));
+		if (pcm != null) {
+			mcBill.setM07(pcm.getCashBill());
+			mcIn.setM07(pcm.getCashIn());
+			mcOut.setM07(pcm.getCashOut());
+		}
+		// ８ヶ月目
+		cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) + 1);
+		pcm = getPlanCashflowMonthlyByYm(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH));
+		if (pcm != null) {
+			mcBill.setM08(pcm.getCashBill());
+			mcIn.setM08(pcm.getCashIn());
+			mcOut.setM08(pcm.getCashOut());
+		}
+		// ９ヶ月目
+		cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) + 1);
+		pcm = getPlanCashflowMonthlyByYm(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH));
+		if (pcm != null) {
+			mcBill.setM09(pcm.getCashBill());
+			mcIn.setM09(pcm.getCashIn());
+			mcOut.setM09(pcm.getCashOut());
+		}
+		// １０ヶ月目
+		cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) + 1);
+		pcm = getPlanCashflowMonthlyByYm(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH));
+		if (pcm != null) {
+			mcBill.setM10(pcm.getCashBill());
+			mcIn.setM10(pcm.getCashIn());
+			mcOut.setM10(pcm.getCashOut());
+		}
+		// １１ヶ月目
+		cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) + 1);
+		pcm = getPlanCashflowMonthlyByYm(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH));
+		if (pcm != null) {
+			mcBill.setM11(pcm.getCashBill());
+			mcIn.setM11(pcm.getCashIn());
+			mcOut.setM11(pcm.getCashOut());
+		}
+		// １２ヶ月目
+		cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) + 1);
+		pcm = getPlanCashflowMonthlyByYm(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH));
+		if (pcm != null) {
+			mcBill.setM12(pcm.getCashBill());
+			mcIn.setM12(pcm.getCashIn());
+			mcOut.setM12(pcm.getCashOut());
+		}
 
 		// 各入出金予定月：貼り付けワークが未設定なら設定
 		if (planCashflow.getWorkBill() == null) {

@@ -294,6 +294,24 @@ public class PlanExpense implements Serializable, Cloneable, HistoryManager {
 		// フローの５ヶ月後・６ヶ月目
 		cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) +1);
 		me.setE06(planExpense.getExpenseByYm(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH)));
+		// フローの６ヶ月後・７ヶ月目
+		cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) +1);
+		me.setE07(planExpense.getExpenseByYm(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH)));
+		// フローの７ヶ月後・８ヶ月目
+		cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) +1);
+		me.setE08(planExpense.getExpenseByYm(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH)));
+		// フローの８ヶ月後・９ヶ月目
+		cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) +1);
+		me.setE09(planExpense.getExpenseByYm(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH)));
+		// フローの９ヶ月後・１０ヶ月目
+		cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) +1);
+		me.setE10(planExpense.getExpenseByYm(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH)));
+		// フローの１０ヶ月後・１１ヶ月目
+		cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) +1);
+		me.setE11(planExpense.getExpenseByYm(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH)));
+		// フローの１１ヶ月後・１２ヶ月目
+		cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) +1);
+		me.setE12(planExpense.getExpenseByYm(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH)));
 		if (planExpense.getWork() == null) {
 			planExpense.setWork(me);
 		}

@@ -43,7 +43,9 @@ public class PlanCashflowHome  extends CommonEntityHome<PlanCashflow> {
     @Override
     public String persist() {
 		updateCashflows();
-		return super.persist();
+		String msg = super.persist();
+		thePlan.setCashflow(super.instance);
+		return msg;
     }
     
     @Override
@@ -128,4 +130,10 @@ public class PlanCashflowHome  extends CommonEntityHome<PlanCashflow> {
 		
 		super.instance.setCashflows(pcms);
 	}
+    
+    @Override
+    public String remove() {
+		getInstance().getPlan().setCashflow(null);
+		return super.remove();
+    }
 }

@@ -41,7 +41,9 @@ public class PlanExpenseHome extends CommonEntityHome<PlanExpense> {
     @Override
     public String persist() {
 		updateExpenses();
-		return super.persist();
+		String msg = super.persist();
+		thePlan.getExpenses().add(super.instance);
+		return msg;
     }
     
     @Override
@@ -103,6 +105,7 @@ public class PlanExpenseHome extends CommonEntityHome<PlanExpense> {
     
     @Override
     public String remove() {
+    	getInstance().getPlan().getExpenses().remove(getInstance());
     	return super.remove();
     }
 }

@@ -63,7 +63,9 @@ public class PlanPersonHome extends CommonEntityHome<PlanPerson> {
   @Override
   public String persist() {
     updateTimes();
-    return super.persist();
+    String msg = super.persist();
+    thePlan.getPersons().add(super.instance);
+    return msg;
   }
 
   @Override
@@ -137,6 +139,7 @@ public class PlanPersonHome extends CommonEntityHome<PlanPerson> {
     for (PlanPersonMonthly ppm : ppms) {
       getEntityManager().remove(ppm);
     }
+    super.instance.getPlan().getPersons().remove(super.instance);
     return super.remove();
   }
 }

@@ -14,4 +14,10 @@ import org.jboss.seam.annotations.Scope;
 @Scope(ScopeType.CONVERSATION)
 public class PlanTimeHome extends CommonEntityHome<PlanPersonMonthly> {
   private static final long serialVersionUID = -4783764321314517633L;
+
+  @Override
+  public String remove() {
+    getInstance().getPlanPerson().getTimes().remove(getInstance());
+    return super.remove();
+  }
 }

@@ -46,7 +46,9 @@ public class SalesProjectHome extends CommonEntityHome<SalesProject> {
   @Override
   public String persist() {
     updateSaleses();
-    return super.persist();
+    String msg = super.persist();
+    thePlan.setSales(getInstance());
+    return msg;
   }
 
   @Override
@@ -125,6 +127,7 @@ public class SalesProjectHome extends CommonEntityHome<SalesProject> {
 
   @Override
   public String remove() {
+    getInstance().getPlan().setSales(null);
     return super.remove();
   }
 
