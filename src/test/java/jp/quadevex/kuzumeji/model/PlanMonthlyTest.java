@@ -33,7 +33,7 @@ import org.junit.Test;
 
 /**
  * 計画の月次：活動の開始日の月から数えた月に、月次の行を年と月で当てはめる規則。
- * 活動の開始日は 2008-11-15（1か月目 2008-11 … 12か月目 2009-10）。月次の行には範囲の前の月 2008-10 と、
+ * 活動の開始日は月末の 2008-11-30（1か月目 2008-11 … 12か月目 2009-10）。月次の行には範囲の前の月 2008-10 と、
  * 1か月目と同じ月の一年後 2009-11 も（先頭に）置き、どちらも拾われないことを見る。
  * 各エンティティは H2 に永続化し、永続化コンテキストを空にして読み直してから規則を呼ぶ。
  */
@@ -103,7 +103,6 @@ public class PlanMonthlyTest {
         assertEquals(Arrays.<Object>asList(out), monthly(plan.getPls().get(2), "Pl"));
     }
 
-    /** 7〜12か月目は PlanCashflow.prepareCashflow が埋めないため、見るのは1〜6か月目だけ（報告済み）。 */
     @Test
     public void cashflowWorksTakeEachRowByYearAndMonth() throws Exception {
         final Long id = persist(em -> {
@@ -111,7 +110,8 @@ public class PlanMonthlyTest {
             cf.setPlan(newPlan(em));
             em.persist(cf);
             Object[][] rows = {{"2009-11-01", 9L, 9L, 9L}, {"2008-10-01", 9L, 9L, 9L},
-                {"2008-11-01", 1000L, 800L, 300L}, {"2009-01-20", 3000L, 2400L, 900L}, {"2009-04-01", 6000L, 4800L, 1800L}};
+                {"2008-11-01", 1000L, 800L, 300L}, {"2009-01-20", 3000L, 2400L, 900L}, {"2009-04-01", 6000L, 4800L, 1800L},
+                {"2009-10-01", 12000L, 9600L, 3600L}};
             for (Object[] r : rows) {
                 PlanCashflowMonthly m = new PlanCashflowMonthly();
                 m.setPlanCashflow(cf);
@@ -129,9 +129,9 @@ public class PlanMonthlyTest {
             return c;
         });
 
-        assertEquals(Arrays.<Object>asList(1000L, 0L, 3000L, 0L, 0L, 6000L), monthly(cf.getWorkBill(), "M").subList(0, 6));
-        assertEquals(Arrays.<Object>asList(800L, 0L, 2400L, 0L, 0L, 4800L), monthly(cf.getWorkIn(), "M").subList(0, 6));
-        assertEquals(Arrays.<Object>asList(300L, 0L, 900L, 0L, 0L, 1800L), monthly(cf.getWorkOut(), "M").subList(0, 6));
+        assertEquals(Arrays.<Object>asList(1000L, 0L, 3000L, 0L, 0L, 6000L, 0L, 0L, 0L, 0L, 0L, 12000L), monthly(cf.getWorkBill(), "M"));
+        assertEquals(Arrays.<Object>asList(800L, 0L, 2400L, 0L, 0L, 4800L, 0L, 0L, 0L, 0L, 0L, 9600L), monthly(cf.getWorkIn(), "M"));
+        assertEquals(Arrays.<Object>asList(300L, 0L, 900L, 0L, 0L, 1800L, 0L, 0L, 0L, 0L, 0L, 3600L), monthly(cf.getWorkOut(), "M"));
         MonthlyCashflow bill = cf.getWorkBill();
         cf.prepareCashflow(); // 既にあるワークは置き換えない
         assertSame(bill, cf.getWorkBill());
@@ -169,7 +169,6 @@ public class PlanMonthlyTest {
         assertSame(work, pp.getWork());
     }
 
-    /** 7〜12か月目は PlanExpense.prepareExpenses が埋めないため、見るのは1〜6か月目だけ（報告済み）。 */
     @Test
     public void expenseWorkTakesTheCostOfEachMonthByYearAndMonth() throws Exception {
         final Long id = persist(em -> {
@@ -181,7 +180,7 @@ public class PlanMonthlyTest {
             pe.setNum(21L);
             em.persist(pe);
             Object[][] rows = {{"2009-11-01", 1L}, {"2008-10-01", 1L}, {"2008-11-01", 5000L}, {"2009-02-01", 7000L},
-                {"2009-04-01", 9000L}};
+                {"2009-04-01", 9000L}, {"2009-10-01", 11000L}};
             for (Object[] r : rows) {
                 PlanExpenseMonthly m = new PlanExpenseMonthly();
                 m.setPlanExpense(pe);
@@ -197,8 +196,8 @@ public class PlanMonthlyTest {
             return e;
         });
 
-        assertEquals(Arrays.<Object>asList(5000L, 0L, 0L, 7000L, 0L, 9000L), monthly(pe.getWork(), "E").subList(0, 6));
-        assertEquals(Long.valueOf(21000L), pe.getWork().getTotalExpense());
+        assertEquals(Arrays.<Object>asList(5000L, 0L, 0L, 7000L, 0L, 9000L, 0L, 0L, 0L, 0L, 0L, 11000L), monthly(pe.getWork(), "E"));
+        assertEquals(Long.valueOf(32000L), pe.getWork().getTotalExpense());
         Object work = pe.getWork();
         pe.prepareExpenses();
         assertSame(work, pe.getWork());
@@ -259,12 +258,12 @@ public class PlanMonthlyTest {
         });
     }
 
-    /** 開始日 2008-11-15 の活動とその計画。 */
+    /** 開始日 2008-11-30 の活動とその計画（日を数えると 2009-02-30 は 3 月になる）。 */
     private static Plan newPlan(EntityManager em) throws Exception {
         Activity activity = new Activity();
         activity.setCat("案件");
         activity.setNo("A001");
-        activity.setStartYmd(date("2008-11-15"));
+        activity.setStartYmd(date("2008-11-30"));
         activity.setContract(new Contract());
         em.persist(activity);
         Plan plan = new Plan();

@@ -342,6 +342,7 @@ public class PlanCashflow implements Serializable, Cloneable, HistoryManager {
 		PlanCashflow planCashflow = this;
 		Date ym = planCashflow.getPlan().getActivity().getStartYmd();
 		cal.setTime(ym);
+		cal.set(Calendar.DAY_OF_MONTH, 1);
 
 		// 各入出金予定月：貼り付けワーク準備
 		MonthlyCashflow mcBill = new MonthlyCashflow();

@@ -276,6 +276,7 @@ public class PlanExpense implements Serializable, Cloneable, HistoryManager {
 		PlanExpense planExpense = this;
 		Date ym = planExpense.getPlan().getActivity().getStartYmd();
 		cal.setTime(ym);
+		cal.set(Calendar.DAY_OF_MONTH, 1);
 
 		MonthlyExpense me = new MonthlyExpense();
 		me.setE01(planExpense.getExpenseByYm(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH)));

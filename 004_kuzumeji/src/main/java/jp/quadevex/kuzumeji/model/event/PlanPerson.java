@@ -325,6 +325,7 @@ public class PlanPerson implements Serializable, Cloneable, HistoryManager {
 
 		final Date ym = pt.getPlan().getActivity().getStartYmd();
 		cal.setTime(ym);
+		cal.set(Calendar.DAY_OF_MONTH, 1);
 
 		final MonthlyTime mt = new MonthlyTime();
 

@@ -243,6 +243,7 @@ public class SalesProject implements Serializable, Cloneable, HistoryManager {
 
 		final Date ym = salesProject.getPlan().getActivity().getStartYmd();
 		cal.setTime(ym);
+		cal.set(Calendar.DAY_OF_MONTH, 1);
 
 		final MonthlyCashflow mcSales = new MonthlyCashflow();
 		final MonthlyYmd mcYmd = new MonthlyYmd();
