@@ -188,23 +188,31 @@ public class Container {
 
     /**
      * ロールバックの後は永続化コンテキストを空にする。ホームが持っていた保存済みのエンティティは
-     * 切り離されたので、データベースから読み直したものに替える。
+     * 切り離されたので捨て、ホーム自身の find() でデータベースから読み直させる。
      */
     private void forgetDetached() {
         em.clear();
+        List<Object> homes = new ArrayList<Object>();
         try {
             Field instance = EntityHome.class.getDeclaredField("instance");
             for (Map<String, Object> context : contexts.values()) {
                 for (Object value : context.values()) {
                     Object entity = value instanceof EntityHome ? get(instance, value) : null;
-                    Object id = entity == null ? null : entity.getClass().getMethod("getId").invoke(entity);
-                    if (id != null) {
-                        set(instance, value, em.find(entity.getClass(), id));
+                    if (entity != null && entity.getClass().getMethod("getId").invoke(entity) != null) {
+                        set(instance, value, null);
+                        homes.add(value);
                     }
                 }
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+        for (Object home : homes) {
+            try {
+                ((EntityHome<?>) home).getInstance();
+            } catch (RuntimeException e) {
+                log(home.getClass()).warn("reload failed: #0", e);
+            }
         }
     }
 
