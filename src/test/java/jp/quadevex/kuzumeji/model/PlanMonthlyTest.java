@@ -11,6 +11,7 @@ import java.util.List;
 
 import javax.persistence.EntityManager;
 
+import jp.quadevex.kuzumeji.ConsoleTest;
 import jp.quadevex.kuzumeji.model.common.Contract;
 import jp.quadevex.kuzumeji.model.common.MonthlyCashflow;
 import jp.quadevex.kuzumeji.model.common.MonthlyHeader;
@@ -27,8 +28,6 @@ import jp.quadevex.kuzumeji.model.event.SalesProject;
 import jp.quadevex.kuzumeji.model.event.SalesProjectMonthly;
 import jp.quadevex.kuzumeji.model.resource.Person;
 
-import org.jboss.seam.container.Container;
-import org.junit.Before;
 import org.junit.Test;
 
 /**
@@ -37,14 +36,7 @@ import org.junit.Test;
  * 1か月目と同じ月の一年後 2009-11 も（先頭に）置き、どちらも拾われないことを見る。
  * 各エンティティは H2 に永続化し、永続化コンテキストを空にして読み直してから規則を呼ぶ。
  */
-public class PlanMonthlyTest {
-
-    private Container container;
-
-    @Before
-    public void boot() throws Exception {
-        container = Container.boot();
-    }
+public class PlanMonthlyTest extends ConsoleTest {
 
     @Test
     public void headerIsTheFirstDayOfTwelveMonthsFromTheStartMonth() throws Exception {

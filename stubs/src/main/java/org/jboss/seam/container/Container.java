@@ -57,7 +57,6 @@ import org.jboss.seam.annotations.Logger;
 import org.jboss.seam.annotations.Name;
 import org.jboss.seam.annotations.Out;
 import org.jboss.seam.annotations.Scope;
-import org.jboss.seam.annotations.datamodel.DataModel;
 import org.jboss.seam.annotations.security.Restrict;
 import org.jboss.seam.faces.FacesMessages;
 import org.jboss.seam.framework.EntityHome;
@@ -153,10 +152,6 @@ public class Container {
 
     public EntityManager getEntityManager() {
         return em;
-    }
-
-    public Map<String, Object> context(ScopeType scope) {
-        return contexts.get(scope);
     }
 
     // ------------------------------------------------------------------ requests
@@ -303,15 +298,11 @@ public class Container {
 
         @Override
         public void setValue(ELContext ctx, Object base, Object property, Object value) {
-            if (base == null) {
-                contexts.get(ScopeType.EVENT).put(property.toString(), value);
-                ctx.setPropertyResolved(true);
-            }
         }
 
         @Override
         public boolean isReadOnly(ELContext ctx, Object base, Object property) {
-            return false;
+            return base == null;
         }
 
         @Override
@@ -326,12 +317,18 @@ public class Container {
     }
 
     private boolean isKnown(String name) {
+        return contextValue(name) != null || factories.containsKey(name) || components.containsKey(name);
+    }
+
+    /** イベント・会話・セッション・アプリケーションの順に探した値。 */
+    private Object contextValue(String name) {
         for (ScopeType s : LOOKUP_ORDER) {
-            if (contexts.get(s).containsKey(name)) {
-                return true;
+            Object value = contexts.get(s).get(name);
+            if (value != null) {
+                return value;
             }
         }
-        return factories.containsKey(name) || components.containsKey(name);
+        return null;
     }
 
     // ------------------------------------------------------------------ components
@@ -341,11 +338,9 @@ public class Container {
      * それも無ければ create のときコンポーネントを作る。
      */
     public Object lookup(String name, boolean create) {
-        for (ScopeType s : LOOKUP_ORDER) {
-            Object value = contexts.get(s).get(name);
-            if (value != null) {
-                return value;
-            }
+        Object found = contextValue(name);
+        if (found != null) {
+            return found;
         }
         if (name.equals("identity")) {
             Identity identity = new Identity();
@@ -362,12 +357,7 @@ public class Container {
             String owner = factoryOwners.get(name);
             Object value = invoke(lookup(owner, true), factory);
             if (value == null) {
-                for (ScopeType s : LOOKUP_ORDER) {
-                    if (contexts.get(s).get(name) != null) {
-                        return contexts.get(s).get(name);
-                    }
-                }
-                return null;
+                return contextValue(name);
             }
             ScopeType scope = factory.getAnnotation(Factory.class).scope();
             contexts.get(scope == ScopeType.UNSPECIFIED ? outScope(components.get(owner)) : scope).put(name, value);
@@ -520,16 +510,13 @@ public class Container {
         private void outject(Object self) {
             for (Field f : fields(type)) {
                 Out out = f.getAnnotation(Out.class);
-                DataModel model = f.getAnnotation(DataModel.class);
-                if (out == null && model == null) {
+                if (out == null) {
                     continue;
                 }
-                String name = out != null ? out.value() : model.value();
-                ScopeType scope = out != null ? out.scope() : model.scope();
-                name = name.length() > 0 ? name : f.getName();
-                scope = scope == ScopeType.UNSPECIFIED ? outScope(type) : scope;
+                String name = out.value().length() > 0 ? out.value() : f.getName();
+                ScopeType scope = out.scope() == ScopeType.UNSPECIFIED ? outScope(type) : out.scope();
                 Object value = get(f, self);
-                if (value == null && out != null && out.required()) {
+                if (value == null && out.required()) {
                     throw new IllegalStateException("@Out attribute requires non-null value: "
                             + type.getAnnotation(Name.class).value() + "." + name);
                 }

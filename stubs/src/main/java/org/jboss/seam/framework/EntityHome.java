@@ -65,23 +65,12 @@ public abstract class EntityHome<E> extends PersistenceController {
     }
 
     public E find() {
-        Object key = getId();
-        if (!(key instanceof Long) && Long.class.equals(idType())) {
-            key = Long.valueOf(key.toString());
-        }
+        Object key = getId() instanceof Long ? getId() : Long.valueOf(getId().toString());
         E result = getEntityManager().find(getEntityClass(), key);
         if (result == null) {
             throw new EntityNotFoundException(getEntityClass().getSimpleName() + " " + getId());
         }
         return result;
-    }
-
-    private Class<?> idType() {
-        try {
-            return getEntityClass().getMethod("getId").getReturnType();
-        } catch (NoSuchMethodException e) {
-            return Long.class;
-        }
     }
 
     public boolean isManaged() {

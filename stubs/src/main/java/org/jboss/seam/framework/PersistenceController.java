@@ -18,17 +18,8 @@ public abstract class PersistenceController implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private transient EntityManager entityManager;
-
     public EntityManager getEntityManager() {
-        if (entityManager == null) {
-            entityManager = (EntityManager) Container.instance().lookup("entityManager", true);
-        }
-        return entityManager;
-    }
-
-    public void setEntityManager(EntityManager entityManager) {
-        this.entityManager = entityManager;
+        return (EntityManager) Container.instance().lookup("entityManager", true);
     }
 
     public FacesMessages getFacesMessages() {

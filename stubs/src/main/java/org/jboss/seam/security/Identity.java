@@ -66,7 +66,6 @@ public class Identity {
             FacesMessages.instance().add("Welcome, " + username);
             return "loggedIn";
         }
-        roles.clear();
         FacesMessages.instance().add("Login failed");
         return null;
     }
