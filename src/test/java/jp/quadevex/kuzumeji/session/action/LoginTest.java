@@ -1,6 +1,7 @@
 package jp.quadevex.kuzumeji.session.action;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.Callable;
@@ -39,6 +40,8 @@ public class LoginTest extends ConsoleTest {
         assertEquals("管理者", run("#{mine.name}"));
         assertEquals("true", run("#{identity.hasRole('su')}"));
         assertEquals("true", run("#{identity.hasRole('accounting')}"));
+        // 担当者を文字列にしてもパスワードは出さない
+        assertFalse(run("#{mine}").contains("password"));
     }
 
     @Test
@@ -81,7 +84,9 @@ public class LoginTest extends ConsoleTest {
             public void processSimpleBindRequest(InMemoryInterceptedSimpleBindRequest request) throws LDAPException {
                 SimpleBindRequest bind = request.getRequest();
                 String user = bind.getBindDN().replace("@example.com", "");
-                request.setRequest(new SimpleBindRequest("uid=" + user + ",dc=example,dc=com", bind.getPassword().getValue()));
+                // 空の名前は、そうするサーバのように匿名バインドとして通す
+                request.setRequest(bind.getBindDN().length() == 0 ? new SimpleBindRequest()
+                        : new SimpleBindRequest("uid=" + user + ",dc=example,dc=com", bind.getPassword().getValue()));
             }
         });
         ldap = new InMemoryDirectoryServer(config);
@@ -98,6 +103,11 @@ public class LoginTest extends ConsoleTest {
         assertEquals("null\n* Login failed", login("jiro", "secret"));
         assertEquals("loggedIn\n* Welcome, taro", login("taro", "secret"));
         assertEquals("admin", run("#{mine.no}"));
+        // LDAPドメイン がなく名前が空なら、pid が空の担当者がいてもログインしない
+        update("update Param p set p.val = '' where p.key = 'LDAPドメイン'");
+        update("update Person p set p.pid = ''");
+        run("#{identity.logout()}");
+        assertEquals("null\n* Login failed", login("", "secret"));
     }
 
     private void param(final String key, final String val) throws Exception {

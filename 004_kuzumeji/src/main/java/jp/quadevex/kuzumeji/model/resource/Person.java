@@ -367,7 +367,7 @@ HistoryManager, ContactManager, RoleManager {
   /* @see java.lang.Object#toString() */
   @Override
   public String toString() {
-    return ReflectionToStringBuilder.toString(this);
+    return new ReflectionToStringBuilder(this).setExcludeFieldNames(new String[] {"password"}).toString();
   }
 
   /* @see java.lang.Object#clone() */

@@ -23,8 +23,8 @@ public final class LdapUtil {
      * @return 認証できた場合は true
      */
     public static boolean auth(final String aUrl, final String aUser, final String aPassword) {
-        // パスワードが空だと匿名バインドになるので認証失敗とする。
-        if (aPassword == null || aPassword.length() == 0) {
+        // ユーザ名かパスワードが空だと匿名バインドになるので認証失敗とする。
+        if (aUser == null || aUser.length() == 0 || aPassword == null || aPassword.length() == 0) {
             return false;
         }
         final Hashtable<String, String> env = new Hashtable<String, String>();

@@ -134,6 +134,12 @@ public class PlanTest extends ConsoleTest {
         assertEquals(STSERR, run("#{planCashflowHome.instance.workOut.m01}=2000000000", "#{planCashflowHome.update()}"));
         assertEquals(REMOVED, run("#{planCashflowHome.id}=2", "#{planCashflowHome.remove()}"));
         assertEquals("[]", run(list));
+        // 案件番号に引用符があっても、その案件のキャッシュフローを出す
+        run("#{activityHome.id}=", "#{activityHome.instance.cat}=受託開発", "#{activityHome.instance.no}=O'HARA-01",
+                "#{activityHome.instance.name}=追加案件", "#{activityHome.instance.startYmd}=2026-04-01", "#{activityHome.persist()}");
+        assertEquals(ADDED, plan("O'HARA-01", "予定", "persistAndCreatePlanCashflow"));
+        show("O'HARA-01");
+        assertEquals("[O'HARA-01 0 0 0]", run(list));
     }
 
     @Test

@@ -53,8 +53,24 @@ public class CheckListTest extends DoConsoleTest {
         assertEquals("[A001経理承認, A002経理承認]", run(TIME));
         as("E001");
         assertEquals("差戻 true false", run("#{doList.checkExpenseSts} #{doList.canCancelExpense} #{doList.canConfirmExpense}"));
-        run("#{doList.cancelExpense()}", "#{doList.confirmExpense()}");
+        run("#{doList.cancelExpense()}");
+        assertEquals("N/A", run("#{doList.checkExpenseSts}"));
+        run("#{doList.confirmExpense()}");
         assertEquals("未承認", run("#{doList.checkExpenseSts}"));
+    }
+
+    /** 承認も差戻しも、その人が承認できるものだけに及ぶ。一覧の先頭が承認できなくても、後ろに承認できるものがあれば承認できる。 */
+    @Test
+    public void onlyWhatTheUserMayApprove() {
+        run("#{checkList.setMark()}", "#{checkList.approveTime()}", "#{checkList.rejectExpense()}");
+        assertEquals("[A001未承認, A002未承認] [A001未承認, A002未承認]", run(TIME + " " + EXPENSE));
+        as("E003");
+        run("#{checkList.setMark()}", "#{checkList.approveTime()}", "#{checkList.approveTime()}", "#{checkList.approveExpense()}");
+        assertEquals("[A001案件承認, A002未承認] [A001案件承認, A002未承認]", run(TIME + " " + EXPENSE));
+        as("E002");
+        run("#{searchForm.activityNo}=A001", "#{checkList.setMark()}", "#{checkList.approveTime()}", "#{checkList.approveTime()}");
+        run("#{searchForm.activityNo}=");
+        assertEquals("[A001経理承認, A002未承認] true", run(TIME + " #{checkList.canApproveTime}"));
     }
 
     /** 印のないもの、確定していないものは承認しない。 */

@@ -82,18 +82,7 @@ public class PlanPersonHome extends CommonEntityHome<PlanPerson> {
     MonthlyHeader header = super.instance.getPlan().getHeader();
     List<PlanPersonMonthly> ppms = super.instance.getTimes();
     // 12件の初期化
-    if (ppms.size() < 12) {
-      ppms.add(new PlanPersonMonthly());
-      ppms.add(new PlanPersonMonthly());
-      ppms.add(new PlanPersonMonthly());
-      ppms.add(new PlanPersonMonthly());
-      ppms.add(new PlanPersonMonthly());
-      ppms.add(new PlanPersonMonthly());
-      ppms.add(new PlanPersonMonthly());
-      ppms.add(new PlanPersonMonthly());
-      ppms.add(new PlanPersonMonthly());
-      ppms.add(new PlanPersonMonthly());
-      ppms.add(new PlanPersonMonthly());
+    while (ppms.size() < 12) {
       ppms.add(new PlanPersonMonthly());
     }
     // 件数分ループを回す

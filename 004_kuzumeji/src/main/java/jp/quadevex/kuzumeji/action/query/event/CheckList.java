@@ -70,12 +70,12 @@ extends
             Do doit = iterator.next();
             {
                 if (doit.isConfirmTime() == false) {
-                    return false;
+                    continue;
                 }
                 String sts = doit.getCheckTimeSts();
                 Role role = mine.getRole();
                 if (sts == null) {
-                    return false;
+                    continue;
                 }
                 else if (sts.equals("未承認")) {
                     if (role.isAccounting()) {
@@ -111,15 +111,15 @@ extends
                     }
                 }
                 else if (sts.equals("経理承認")) {
-                    return false;                    
+                    continue;
                 }
                 else if (sts.equals("差戻")) {
-                    return false;                    
+                    continue;
                 }
                 else {
-                    return false;
+                    continue;
                 }
-                return false;
+                continue;
             }
         }
         return false;
@@ -130,12 +130,12 @@ extends
             Do doit = iterator.next();
             {
                 if (doit.isConfirmExpense() == false) {
-                    return false;
+                    continue;
                 }
                 String sts = doit.getCheckExpenseSts();
                 Role role = mine.getRole();
                 if (sts == null) {
-                    return false;
+                    continue;
                 }
                 else if (sts.equals("未承認")) {
                     if (role.isAccounting()) {
@@ -171,15 +171,15 @@ extends
                     }
                 }
                 else if (sts.equals("経理承認")) {
-                    return false;                    
+                    continue;
                 }
                 else if (sts.equals("差戻")) {
-                    return false;                    
+                    continue;
                 }
                 else {
-                    return false;
+                    continue;
                 }
-                return false;
+                continue;
             }
         }
         return false;
@@ -188,7 +188,7 @@ extends
     public void approveTime() {
         getEntityManager().joinTransaction();
         for (Do doit : getResultList()) {
-            if (doit.isMarked() == false) {
+            if (doit.isMarked() == false || doit.isCanApproveTime() == false) {
                 continue;
             }
             String sts = doit.getCheckTimeSts();
@@ -219,7 +219,7 @@ extends
         // 差戻す Person.no を覚えておく。
         Set<String> persons = new HashSet<String>();
         for (Do doit : getResultList()) {
-            if (doit.isMarked() == false) {
+            if (doit.isMarked() == false || doit.isCanApproveTime() == false) {
                 continue;
             }
             else {
@@ -251,7 +251,7 @@ extends
     public void approveExpense() {
         getEntityManager().joinTransaction();
         for (Do doit : getResultList()) {
-            if (doit.isMarked() == false) {
+            if (doit.isMarked() == false || doit.isCanApproveExpense() == false) {
                 continue;
             }
             String sts = doit.getCheckExpenseSts();
@@ -282,7 +282,7 @@ extends
         // 差戻す Person.no を覚えておく。
         Set<String> persons = new HashSet<String>();
         for (Do doit : getResultList()) {
-            if (doit.isMarked() == false) {
+            if (doit.isMarked() == false || doit.isCanApproveExpense() == false) {
                 continue;
             }
             else {
@@ -340,6 +340,7 @@ extends
     public List<Do> getResultList() {
         List<Do> dos = super.getResultList();
         for (Do doit : dos) {
+            doit.setCanApproveTime(false);
             if (doit.isConfirmTime() == false) {
                 continue;
             }
@@ -398,6 +399,7 @@ extends
             }        
         }
         for (Do doit : dos) {
+            doit.setCanApproveExpense(false);
             if (doit.isConfirmExpense() == false) {
                 continue;
             }

@@ -40,9 +40,7 @@ extends
     @Override
     public String getEjbql() {
         String ql = 
-            String.format(
-                "select de from DoExpense de where de.cat = '社員経費' and de.doit.ym = '%s' and de.doit.person.no like #{patternEmployeeNo4Expense} order by de.doit.activity.no"
-                , ym);
+                "select de from DoExpense de where de.cat = '社員経費' and de.doit.ym = cast(#{ym} as date) and de.doit.person.no like #{patternEmployeeNo4Expense} order by de.doit.activity.no";
         return ql;
     }
 
@@ -71,7 +69,7 @@ extends
     	List<ReportExpenseGroupByItem> reports = new ArrayList<ReportExpenseGroupByItem>();
     	SortedMap<String, Long> items = new TreeMap<String, Long>(); // CAUTION String で三分割する。
         for (DoExpense de : getResultList()) {
-        	String key = de.getDoit().getActivity().getNo() + "/" + de.getDoit().getActivity().getAlias() + "/" + de.getItem();
+        	String key = de.getDoit().getActivity().getNo() + "\t" + de.getDoit().getActivity().getAlias() + "\t" + de.getItem();
         	Long tmp = items.get(key);
         	if (tmp == null) {
         		tmp = 0L;
@@ -80,8 +78,8 @@ extends
         }
         for (String key : items.keySet()) {
         	ReportExpenseGroupByItem record = new ReportExpenseGroupByItem();
-        	int ix = key.indexOf('/');
-        	int ix2 = key.substring(ix + 1).indexOf('/');
+        	int ix = key.indexOf('\t');
+        	int ix2 = key.substring(ix + 1).indexOf('\t');
         	String projectNo = key.substring(0, ix);
         	String projectAlias = key.substring(ix + 1, ix + ix2 + 1);
         	String item = key.substring(ix + 1 + ix2 + 1);

@@ -216,6 +216,8 @@ public class DoList extends CommonEntityQuery<Do> {
 			doit.setConfirmExpense(aConfirm);
 			if (aConfirm)
 				doit.setConfirmExpenseDate(new Date());
+			else
+				doit.setCheckExpenseSts(null);
 		}
 		em.flush();
 	}
@@ -234,6 +236,8 @@ public class DoList extends CommonEntityQuery<Do> {
 			doit.setConfirmProject(aConfirm);
 			if (aConfirm)
 				doit.setConfirmProjectDate(new Date());
+			else
+				doit.setCheckExpenseSts(null);
 		}
 		em.flush();
 	}
@@ -252,6 +256,8 @@ public class DoList extends CommonEntityQuery<Do> {
 			doit.setConfirmPartner(aConfirm);
 			if (aConfirm)
 				doit.setConfirmPartnerDate(new Date());
+			else
+				doit.setCheckExpenseSts(null);
 		}
 		em.flush();
 	}

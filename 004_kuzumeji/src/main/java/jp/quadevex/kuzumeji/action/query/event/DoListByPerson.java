@@ -32,9 +32,8 @@ public class DoListByPerson extends CommonEntityQuery<Do> {
 
 	@Override
 	public String getEjbql() {
-		// quotes are doubled so the value stays inside the string literal
-		String safeYm = ym == null ? null : ym.replace("'", "''");
-		String ql = String.format("select d from Do d where d.ym = '%s' and d.person.no like #{patternEmployeeNo2} order by d.activity.no", safeYm);
+		// the month is passed as a query parameter
+		String ql = "select d from Do d where d.ym = cast(#{ym} as date) and d.person.no like #{patternEmployeeNo2} order by d.activity.no";
 		return ql;
 	}
 

@@ -32,9 +32,8 @@ public class DoPartnerListByPerson extends CommonEntityQuery<DoExpense> {
 
 	@Override
 	public String getEjbql() {
-		// quotes are doubled so the value stays inside the string literal
-		String safeYm = ym == null ? null : ym.replace("'", "''");
-		String ql = String.format("select de from DoExpense de where de.cat = '外注費' and de.doit.ym = '%s' and de.doit.person.no like #{patternEmployeeNo4Partner} order by de.doit.activity.no", safeYm);
+		// the month is passed as a query parameter
+		String ql = "select de from DoExpense de where de.cat = '外注費' and de.doit.ym = cast(#{ym} as date) and de.doit.person.no like #{patternEmployeeNo4Partner} order by de.doit.activity.no";
 		return ql;
 	}
 
@@ -61,10 +60,10 @@ public class DoPartnerListByPerson extends CommonEntityQuery<DoExpense> {
 	public List<ReportExpenseGroupByItem> getReportGroupByItem() {
 		List<ReportExpenseGroupByItem> reports = new ArrayList<ReportExpenseGroupByItem>();
 
-		// key is "projectNo/projectAlias/item"
+		// key is "projectNo<TAB>projectAlias<TAB>item"
 		SortedMap<String, Long> items = new TreeMap<String, Long>();
 		for (DoExpense de : getResultList()) {
-			String key = de.getDoit().getActivity().getNo() + "/" + de.getDoit().getActivity().getAlias() + "/" + de.getItem();
+			String key = de.getDoit().getActivity().getNo() + "\t" + de.getDoit().getActivity().getAlias() + "\t" + de.getItem();
 			Long tmp = items.get(key);
 			if (tmp == null)
 				tmp = 0L;
@@ -72,8 +71,8 @@ public class DoPartnerListByPerson extends CommonEntityQuery<DoExpense> {
 		}
 		for (String key : items.keySet()) {
 			ReportExpenseGroupByItem record = new ReportExpenseGroupByItem();
-			int ix = key.indexOf('/');
-			int ix2 = key.substring(ix + 1).indexOf('/');
+			int ix = key.indexOf('\t');
+			int ix2 = key.substring(ix + 1).indexOf('\t');
 			String projectNo = key.substring(0, ix);
 			String projectAlias = key.substring(ix + 1, ix + ix2 + 1);
 			String item = key.substring(ix + 1 + ix2 + 1);

@@ -17,7 +17,7 @@ public class PlanCashflowList extends ActivitySelectedList<PlanCashflow> {
 
 	@Override
 	public String getEjbql() {
-		String ql = String.format("select pc from PlanCashflow pc where pc.plan.activity.no = '%s' and pc.plan.activity.startYmd is not null order by pc.plan.activity.no", super.activityNo);
+		String ql = "select pc from PlanCashflow pc where pc.plan.activity.no = #{activityNo} and pc.plan.activity.startYmd is not null order by pc.plan.activity.no";
 		return ql;
 	}
 	

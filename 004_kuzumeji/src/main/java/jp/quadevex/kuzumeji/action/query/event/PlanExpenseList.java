@@ -30,13 +30,10 @@ public class PlanExpenseList extends ActivitySelectedList<PlanExpense> {
 	 * <p>案件番号について完全一致をかける.
 	 */
 	public String getEjbql() {
-		// 単一引用符をエスケープして JPA QL への埋め込みを防ぐ
-		String escapedNo = super.activityNo == null ? null
-				: super.activityNo.replace("'", "''");
-		String ql = String.format(
-				"select pe from PlanExpense pe where pe.plan.activity.no = '%s' "
+		// 案件番号はクエリパラメータとして渡す
+		String ql = "select pe from PlanExpense pe where pe.plan.activity.no = #{activityNo} "
 						+ " and pe.plan.activity.startYmd is not null"
-						+ " order by pe.plan.activity.no", escapedNo);
+						+ " order by pe.plan.activity.no";
 		return ql;
 	}
 

@@ -79,12 +79,10 @@ public class PlanListByActivity extends ActivitySelectedList<Plan> {
 	 * <p>案件番号について完全一致をかける.
 	 */
 	public String getEjbql() {
-		// 単一引用符をエスケープして JPA QL への埋め込みを防ぐ
-		String escapedNo = super.activityNo == null ? null
-				: super.activityNo.replace("'", "''");
-		String ql = String.format("select p from Plan p where p.activity.no = '%s' "
+		// 案件番号はクエリパラメータとして渡す
+		String ql = "select p from Plan p where p.activity.no = #{activityNo} "
 				+ " and p.activity.startYmd is not null"
-				+ " order by p.activity.no", escapedNo);
+				+ " order by p.activity.no";
 		return ql;
 	}
 

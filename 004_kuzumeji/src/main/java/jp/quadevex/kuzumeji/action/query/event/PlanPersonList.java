@@ -35,13 +35,10 @@ public class PlanPersonList extends ActivitySelectedList<PlanPerson> {
 	 * 案件番号について完全一致をかける.
 	 */
 	public String getEjbql() {
-		// 単一引用符をエスケープして JPA QL への埋め込みを防ぐ
-		String escapedNo = super.activityNo == null ? null
-				: super.activityNo.replace("'", "''");
-		String ql = String.format(
-				"select pp from PlanPerson pp where pp.plan.activity.no = '%s' "
+		// 案件番号はクエリパラメータとして渡す
+		String ql = "select pp from PlanPerson pp where pp.plan.activity.no = #{activityNo} "
 						+ " and pp.plan.activity.startYmd is not null"
-						+ " order by pp.plan.activity.no", escapedNo);
+						+ " order by pp.plan.activity.no";
 		return ql;
 	}
 

@@ -64,7 +64,7 @@ public class CheckList extends DoList {
 	 */
 	@Override
 	public String getEjbql() {
-		String ql = "select d from Do d where d.ym = #{paramList.period} and "
+		String ql = "select d from Do d where d.ym = #{paramList.periodDate} and "
 				+ "d.activity.no like #{patternActivityNo} and "
 				+ "d.person.no like #{patternEmployeeNo} order by "
 				+ "d.activity.no";
@@ -103,7 +103,7 @@ public class CheckList extends DoList {
 	 */
 	public boolean isCanApproveTime() {
 		for (Do doit : getResultList()) {
-			if (!doit.isConfirmTime()) { return false; }
+			if (!doit.isConfirmTime()) { continue; }
 			String sts = doit.getCheckTimeSts();
 			Role role = this.mine.getRole();
 			if (sts == null) {
@@ -136,7 +136,7 @@ public class CheckList extends DoList {
 			} else {
 				// TODO assertion.
 			}
-			return false;
+			continue;
 		}
 		return false;
 	}
@@ -147,7 +147,7 @@ public class CheckList extends DoList {
 	 */
 	public boolean isCanApproveExpense() {
 		for (Do doit : getResultList()) {
-			if (!doit.isConfirmExpense()) { return false; }
+			if (!doit.isConfirmExpense()) { continue; }
 			String sts = doit.getCheckExpenseSts();
 			Role role = this.mine.getRole();
 			if (sts == null) {
@@ -180,18 +180,18 @@ public class CheckList extends DoList {
 			} else {
 				// TODO assertion.
 			}
-			return false;
+			continue;
 		}
 		return false;
 	}
 
 	/**
-	 * Approve time tracking for marked DOs.
+	 * Approve time tracking for marked DOs that the current user can approve.
 	 */
 	public void approveTime() {
 		this.getEntityManager().joinTransaction();
 		for (Do doit : getResultList()) {
-			if (!doit.isMarked()) { continue; }
+			if (!doit.isMarked() || !doit.isCanApproveTime()) { continue; }
 			String sts = doit.getCheckTimeSts();
 			if (sts == null) {
 			} else if (sts.equals("未承認")) {
@@ -210,13 +210,13 @@ public class CheckList extends DoList {
 	}
 
 	/**
-	 * Reject time tracking for all DOs of the persons with marked DOs.
+	 * Reject time tracking for all DOs of the persons with marked DOs that the current user can approve.
 	 */
 	public void rejectTime() {
 		this.getEntityManager().joinTransaction();
 		Set<String> persons = new HashSet<String>();
 		for (Do doit : getResultList()) {
-			if (!doit.isMarked()) { continue; }
+			if (!doit.isMarked() || !doit.isCanApproveTime()) { continue; }
 			String sts = doit.getCheckTimeSts();
 			if (sts == null) {
 			} else if (sts.equals("経理承認")) {
@@ -236,12 +236,12 @@ public class CheckList extends DoList {
 	}
 
 	/**
-	 * Approve expenses for marked DOs.
+	 * Approve expenses for marked DOs that the current user can approve.
 	 */
 	public void approveExpense() {
 		this.getEntityManager().joinTransaction();
 		for (Do doit : getResultList()) {
-			if (!doit.isMarked()) { continue; }
+			if (!doit.isMarked() || !doit.isCanApproveExpense()) { continue; }
 			String sts = doit.getCheckExpenseSts();
 			if (sts == null) {
 			} else if (sts.equals("未承認")) {
@@ -260,13 +260,13 @@ public class CheckList extends DoList {
 	}
 
 	/**
-	 * Reject expenses for all DOs of the persons with marked DOs.
+	 * Reject expenses for all DOs of the persons with marked DOs that the current user can approve.
 	 */
 	public void rejectExpense() {
 		this.getEntityManager().joinTransaction();
 		Set<String> persons = new HashSet<String>();
 		for (Do doit : getResultList()) {
-			if (!doit.isMarked()) { continue; }
+			if (!doit.isMarked() || !doit.isCanApproveExpense()) { continue; }
 			String sts = doit.getCheckExpenseSts();
 			if (sts == null) {
 			} else if (sts.equals("経理承認")) {
@@ -315,7 +315,7 @@ public class CheckList extends DoList {
 			String ql = "select d from Do d where d.ym = :ym and "
 					+ "d.person.no = :personNo";
 			return this.getEntityManager().createQuery(ql)
-					.setParameter("ym", this.paramList.getPeriod())
+					.setParameter("ym", this.paramList.getPeriodDate())
 					.setParameter("personNo", aPersonNo).getResultList();
 		} catch (NoResultException e) {
 		}
@@ -333,6 +333,7 @@ public class CheckList extends DoList {
 		
 		// 工数承認可否をセット。
 		for (Do doit : dos) {
+			doit.setCanApproveTime(false);
 			if (!doit.isConfirmTime()) { continue; }
 			String sts = doit.getCheckTimeSts();
 			Role role = this.mine.getRole();
@@ -384,6 +385,7 @@ public class CheckList extends DoList {
 
 		// 交通費承認可否をセット。
 		for (Do doit : dos) {
+			doit.setCanApproveExpense(false);
 			if (!doit.isConfirmExpense()) { continue; }
 			String sts = doit.getCheckExpenseSts();
 			Role role = this.mine.getRole();

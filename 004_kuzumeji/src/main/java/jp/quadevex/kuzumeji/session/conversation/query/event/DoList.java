@@ -44,7 +44,7 @@ public class DoList extends CommonEntityQuery<Do> {
 	
 	public String getEjbql() {
 		/* 個人番号と業務期間はクエリパラメータとして渡す */
-		String ql = "select d from Do d where d.person.no = #{mine.no} and d.ym = #{paramList.period} order by d.activity.no";
+		String ql = "select d from Do d where d.person.no = #{mine.no} and d.ym = #{paramList.periodDate} order by d.activity.no";
 		return ql;
 	}
 
@@ -219,6 +219,8 @@ public class DoList extends CommonEntityQuery<Do> {
 			/* 経費承認を依頼する際、申請日を記載する */
 			if(aConfirm){
 				doit.setConfirmExpenseDate(new Date());
+			} else {
+				doit.setCheckExpenseSts(null);
 			}
 		}
 		getEntityManager().flush();
@@ -246,6 +248,8 @@ public class DoList extends CommonEntityQuery<Do> {
 			/* 経費承認を依頼する際、申請日を記載する */
 			if(aConfirm){
 				doit.setConfirmProjectDate(new Date());
+			} else {
+				doit.setCheckExpenseSts(null);
 			}
 		}
 		getEntityManager().flush();
@@ -273,6 +277,8 @@ public class DoList extends CommonEntityQuery<Do> {
 			/* 経費承認を依頼する際、申請日を記載する */
 			if(aConfirm){
 				doit.setConfirmPartnerDate(new Date());
+			} else {
+				doit.setCheckExpenseSts(null);
 			}
 		}
 		getEntityManager().flush();
