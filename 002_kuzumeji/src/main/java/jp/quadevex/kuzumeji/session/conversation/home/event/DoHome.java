@@ -68,7 +68,7 @@ public class DoHome
       for (PlanPerson pp : planPersons) {
          // 対象年月の配分時間なしは対象外。
          if (!pp.getPerson().getNo().equals(mine.getNo()) ||
-            pp.getTimeByYm(paramList.getPeriodY(), paramList.getPeriodM()) <= 0) {
+            pp.getTimeByYm(paramList.getPeriodY(), paramList.getPeriodM() - 1) <= 0) {
                continue;
          }
          try {
@@ -86,7 +86,7 @@ public class DoHome
             doit.setPerson(mine);
             doit.setYm(paramList.getPeriodDate());
             // 履歴更新。
-            HistoryManager mgr = (HistoryManager)getInstance();
+            HistoryManager mgr = (HistoryManager)doit;
             mgr.setHistory(new History());
             mgr.getHistory().setOnPersist(mine);
             try {
