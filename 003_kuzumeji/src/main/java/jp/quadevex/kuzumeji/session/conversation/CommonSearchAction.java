@@ -60,7 +60,7 @@ public abstract class CommonSearchAction<E> implements CommonSearch {
   }
 
   public boolean isNextPageAvailable() {
-    return results!=null && results.size()>0;
+    return results!=null && results.size()>=pageSize;
   }
 
   public boolean isPrevPageAvailable() {

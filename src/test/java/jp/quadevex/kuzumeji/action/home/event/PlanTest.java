@@ -66,6 +66,8 @@ public class PlanTest extends ConsoleTest {
         assertEquals(REMOVED, run("#{planHome.remove()}"));
         assertEquals("[A001/予定]", run("#{searchForm.activityHint}=", plans));
         assertEquals(SYSERR, plan("A001", "予定", "persist"));
+        assertEquals(SYSERR, plan("A001", "予定", "persistAndCreatePlanCashflow"));
+        assertEquals(ADDED, plan("A002", "予定", "persistAndCreatePlanCashflow"));
     }
 
     @Test

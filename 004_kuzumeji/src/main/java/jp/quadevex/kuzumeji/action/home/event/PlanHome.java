@@ -30,6 +30,10 @@ public class PlanHome extends CommonEntityHome<Plan> {
 
   public String persistAndCreatePlanCashflow() {
     String msg = super.persist();
+    // 計画を登録できなければ作成しない
+    if (!"persisted".equals(msg)) {
+      return msg;
+    }
     // plan_cashflow, sales_project 作成
     Plan plan = super.instance;
 

@@ -27,6 +27,9 @@ public class PlanHome extends CommonEntityHome<Plan> {
 	
 	public String persistAndCreatePlanCashflow() {
 		String msg = super.persist();
+		if (!"persisted".equals(msg)) {
+			return msg;
+		}
 		Plan plan = super.instance;
 		
 		PlanCashflow planCashflow = new PlanCashflow();

@@ -64,8 +64,8 @@ public class DoProjectListByPerson extends CommonEntityQuery<DoExpense> {
 		
 		SortedMap<String, Long> items = new TreeMap<String, Long>();
 		for (DoExpense de : getResultList()) {
-			// key is "projectNo/projectAlias/item"
-			String itemKey = de.getDoit().getActivity().getNo() + "/" + de.getDoit().getActivity().getAlias() + "/" + de.getItem();
+			// key is "projectNo<TAB>projectAlias<TAB>item"
+			String itemKey = de.getDoit().getActivity().getNo() + "\t" + de.getDoit().getActivity().getAlias() + "\t" + de.getItem();
 			Long tmp = items.get(itemKey);
 			if (tmp == null) {
 				tmp = 0L;
@@ -76,8 +76,8 @@ public class DoProjectListByPerson extends CommonEntityQuery<DoExpense> {
 		for (String key : items.keySet()) {
 			ReportExpenseGroupByItem record = new ReportExpenseGroupByItem();
 			
-			int ix = key.indexOf('/');
-			int ix2 = key.substring(ix + 1).indexOf('/');
+			int ix = key.indexOf('\t');
+			int ix2 = key.substring(ix + 1).indexOf('\t');
 			String projectNo = key.substring(0,  ix);
 			String projectAlias = key.substring(ix + 1, ix + ix2 + 1);
 			String item = key.substring(ix + 1 + ix2 + 1);
