@@ -25,7 +25,7 @@ public class Biz implements Serializable, Cloneable {
     /** 商材. */
     private String product;
 
-    /** 优先度. */
+    /** 優先度. */
     private String priority;
 
     /** 状態. */
@@ -101,7 +101,7 @@ public class Biz implements Serializable, Cloneable {
     }
 
     /**
-     * 优先度.
+     * 優先度.
      *
      * @return String
      */
@@ -111,7 +111,7 @@ public class Biz implements Serializable, Cloneable {
     }
 
     /**
-     * 优先度.
+     * 優先度.
      *
      * @param aPriority
      *            String

@@ -134,11 +134,11 @@ public class Contract implements Serializable, Cloneable {
     /**
      * 契約総額.
      *
-     * @param aPreSalesCash
+     * @param aAllPrice
      *            Long
      */
-    public void setAllPrice(final Long aPreSalesCash) {
-        this.allPrice = aPreSalesCash;
+    public void setAllPrice(final Long aAllPrice) {
+        this.allPrice = aAllPrice;
     }
 
     /**
@@ -154,11 +154,11 @@ public class Contract implements Serializable, Cloneable {
     /**
      * 純売上金.
      *
-     * @param aPostSalesCash
+     * @param aPurePrice
      *            Long
      */
-    public void setPurePrice(final Long aPostSalesCash) {
-        this.purePrice = aPostSalesCash;
+    public void setPurePrice(final Long aPurePrice) {
+        this.purePrice = aPurePrice;
     }
 
     /**

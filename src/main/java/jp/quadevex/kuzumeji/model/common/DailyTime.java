@@ -289,10 +289,7 @@ public class DailyTime implements Serializable, Cloneable {
 	@Override
 	public Object clone() {
 		try {
-			Object ret = super.clone();
-
-			return ret;
-
+			return super.clone();
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.getMessage());
 		}

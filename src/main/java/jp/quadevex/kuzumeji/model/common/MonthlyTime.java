@@ -149,12 +149,10 @@ public class MonthlyTime implements Serializable, Cloneable {
      * @see java.lang.Object#clone()
      */
     public Object clone () {
-        Object cloned = null;
         try {
-            cloned = super.clone();
+            return super.clone();
         }catch(CloneNotSupportedException e) {
             throw new InternalError(e.getMessage());
         }
-        return cloned;
     }
 }

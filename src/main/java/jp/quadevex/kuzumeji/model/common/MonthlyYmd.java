@@ -126,12 +126,10 @@ public class MonthlyYmd implements Serializable, Cloneable {
      * @see java.lang.Object#clone()
      */
     public Object clone () {
-        Object cloned = null;
         try {
-            cloned = super.clone();
+            return super.clone();
         }catch(CloneNotSupportedException e) {
             throw new InternalError(e.getMessage());
         }
-        return cloned;
     }
 }

@@ -140,11 +140,11 @@ public class Contactlog implements Serializable, Cloneable, HistoryManager {
 	/**
 	 * 日付を設定します。
 	 * 
-	 * @param aCompanyHistYmd
+	 * @param aYmd
 	 *            日付
 	 */
-	public void setYmd(Date aCompanyHistYmd) {
-		this.ymd = aCompanyHistYmd;
+	public void setYmd(Date aYmd) {
+		this.ymd = aYmd;
 	}
 
 	/**

@@ -70,8 +70,8 @@ public class DoExpense implements Serializable, Cloneable, HistoryManager {
 		return doit;
 	}
 
-	public void setDoit(Do aEWork) {
-		this.doit = aEWork;
+	public void setDoit(Do aDoit) {
+		this.doit = aDoit;
 	}
 
 	@Column(name = "cat", unique = false, nullable = false, insertable = true, updatable = true)

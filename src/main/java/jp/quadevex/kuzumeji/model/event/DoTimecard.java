@@ -177,9 +177,9 @@ public class DoTimecard implements Serializable, Cloneable, HistoryManager {
         }
         if (p == null) {
             final int w = cal.get(Calendar.DAY_OF_WEEK);
-            if (w == 1) { // 日曜日
+            if (w == Calendar.SUNDAY) { // 日曜日
                 p = "日";
-            } else if (w == 7) { // 土曜日
+            } else if (w == Calendar.SATURDAY) { // 土曜日
                 p = "土";
             }
         }

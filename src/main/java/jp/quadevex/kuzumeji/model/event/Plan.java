@@ -262,10 +262,10 @@ public class Plan implements Serializable, Cloneable, HistoryManager {
     /**
      * {@code expenses} を設定します。
      *
-     * @param aPlanPersonCosts the expenses to set
+     * @param aPlanExpenses the expenses to set
      */
-    public void setExpenses(List<PlanExpense> aPlanPersonCosts) {
-        this.expenses = aPlanPersonCosts;
+    public void setExpenses(List<PlanExpense> aPlanExpenses) {
+        this.expenses = aPlanExpenses;
     }
 
     /**
@@ -638,8 +638,7 @@ public class Plan implements Serializable, Cloneable, HistoryManager {
         try {
             return super.clone();
         } catch (CloneNotSupportedException e) {
-            final InternalError error = new InternalError(e.getMessage());
-            throw error;
+            throw new InternalError(e.getMessage());
         }
     }
 }

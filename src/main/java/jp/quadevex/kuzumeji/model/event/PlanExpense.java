@@ -236,12 +236,12 @@ public class PlanExpense implements Serializable, Cloneable, HistoryManager {
 	 */
 	public Long getExpenseByYm(int aY, int aM) {
 		Calendar cal = new GregorianCalendar();
-		for (PlanExpenseMonthly time: expenses) {
-			cal.setTime(time.getYm());
+		for (PlanExpenseMonthly expense: expenses) {
+			cal.setTime(expense.getYm());
 			int tmpY = cal.get(Calendar.YEAR);
 			int tmpM = cal.get(Calendar.MONTH);
 			if (aY == tmpY && aM == tmpM) {
-				return time.getCost();
+				return expense.getCost();
 			}
 		}
 		return 0L;

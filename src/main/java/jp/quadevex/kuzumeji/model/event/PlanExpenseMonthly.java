@@ -124,10 +124,10 @@ public class PlanExpenseMonthly implements Serializable, Cloneable {
 
     /**
      * 支出金額の設定
-     * @param atime 支出金額
+     * @param aCost 支出金額
      */
-	public void setCost(final Long atime) {
-		this.cost = atime;
+	public void setCost(final Long aCost) {
+		this.cost = aCost;
 	}
 
     /**

@@ -187,10 +187,10 @@ public class PlanPerson implements Serializable, Cloneable, HistoryManager {
 
 	/**
 	 * 原単価（コスト）。
-	 * @param aBasicCost 原単価（コスト）
+	 * @param aCostPrice 原単価（コスト）
 	 */
-	public void setCostPrice(final Long aBasicCost) {
-		this.costPrice = aBasicCost;
+	public void setCostPrice(final Long aCostPrice) {
+		this.costPrice = aCostPrice;
 	}
 
 	/**
@@ -204,10 +204,10 @@ public class PlanPerson implements Serializable, Cloneable, HistoryManager {
 
 	/**
 	 * 単価（売上）。
-	 * @param aSalesCost 単価（売上）
+	 * @param aUnitPrice 単価（売上）
 	 */
-	public void setUnitPrice(final Long aSalesCost) {
-		this.unitPrice = aSalesCost;
+	public void setUnitPrice(final Long aUnitPrice) {
+		this.unitPrice = aUnitPrice;
 	}
 
 	/**

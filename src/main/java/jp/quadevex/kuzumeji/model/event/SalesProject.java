@@ -163,10 +163,10 @@ public class SalesProject implements Serializable, Cloneable, HistoryManager {
 
 	/**
 	 * 収支月次。
-	 * @param aPlanCashflowMonthlies 収支月次
+	 * @param aSalesProjectMonthlies 収支月次
 	 */
-	public void setSaleses(final List<SalesProjectMonthly> aPlanCashflowMonthlies) {
-		this.saleses = aPlanCashflowMonthlies;
+	public void setSaleses(final List<SalesProjectMonthly> aSalesProjectMonthlies) {
+		this.saleses = aSalesProjectMonthlies;
 	}
 
 	/**
@@ -224,10 +224,10 @@ public class SalesProject implements Serializable, Cloneable, HistoryManager {
 	private SalesProjectMonthly getSalesProjectMonthlyByYm(final Integer aY,
 			final Integer aM) {
 		final Calendar cal = new GregorianCalendar();
-		for (final SalesProjectMonthly pcm : this.saleses) {
-			cal.setTime(pcm.getYm());
+		for (final SalesProjectMonthly spm : this.saleses) {
+			cal.setTime(spm.getYm());
 			if (aY == cal.get(Calendar.YEAR) && aM == cal.get(Calendar.MONTH)) {
-				return pcm;
+				return spm;
 			}
 		}
 		return null;
@@ -248,76 +248,76 @@ public class SalesProject implements Serializable, Cloneable, HistoryManager {
 		final MonthlyCashflow mcSales = new MonthlyCashflow();
 		final MonthlyYmd mcYmd = new MonthlyYmd();
 
-		SalesProjectMonthly pcm = getSalesProjectMonthlyByYm(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH));
-		if (pcm != null) {
-			mcSales.setM01(pcm.getCashSales());
-			mcYmd.setD01(pcm.getYmdIn());
+		SalesProjectMonthly spm = getSalesProjectMonthlyByYm(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH));
+		if (spm != null) {
+			mcSales.setM01(spm.getCashSales());
+			mcYmd.setD01(spm.getYmdIn());
 		}
 		cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) + 1);
-		pcm = getSalesProjectMonthlyByYm(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH));
-		if (pcm != null) {
-			mcSales.setM02(pcm.getCashSales());
-			mcYmd.setD02(pcm.getYmdIn());
+		spm = getSalesProjectMonthlyByYm(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH));
+		if (spm != null) {
+			mcSales.setM02(spm.getCashSales());
+			mcYmd.setD02(spm.getYmdIn());
 		}
 		cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) + 1);
-		pcm = getSalesProjectMonthlyByYm(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH));
-		if (pcm != null) {
-			mcSales.setM03(pcm.getCashSales());
-			mcYmd.setD03(pcm.getYmdIn());
+		spm = getSalesProjectMonthlyByYm(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH));
+		if (spm != null) {
+			mcSales.setM03(spm.getCashSales());
+			mcYmd.setD03(spm.getYmdIn());
 		}
 		cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) + 1);
-		pcm = getSalesProjectMonthlyByYm(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH));
-		if (pcm != null) {
-			mcSales.setM04(pcm.getCashSales());
-			mcYmd.setD04(pcm.getYmdIn());
+		spm = getSalesProjectMonthlyByYm(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH));
+		if (spm != null) {
+			mcSales.setM04(spm.getCashSales());
+			mcYmd.setD04(spm.getYmdIn());
 		}
 		cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) + 1);
-		pcm = getSalesProjectMonthlyByYm(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH));
-		if (pcm != null) {
-			mcSales.setM05(pcm.getCashSales());
-			mcYmd.setD05(pcm.getYmdIn());
+		spm = getSalesProjectMonthlyByYm(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH));
+		if (spm != null) {
+			mcSales.setM05(spm.getCashSales());
+			mcYmd.setD05(spm.getYmdIn());
 		}
 		cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) + 1);
-		pcm = getSalesProjectMonthlyByYm(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH));
-		if (pcm != null) {
-			mcSales.setM06(pcm.getCashSales());
-			mcYmd.setD06(pcm.getYmdIn());
+		spm = getSalesProjectMonthlyByYm(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH));
+		if (spm != null) {
+			mcSales.setM06(spm.getCashSales());
+			mcYmd.setD06(spm.getYmdIn());
 		}
 		cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) + 1);
-		pcm = getSalesProjectMonthlyByYm(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH));
-		if (pcm != null) {
-			mcSales.setM07(pcm.getCashSales());
-			mcYmd.setD07(pcm.getYmdIn());
+		spm = getSalesProjectMonthlyByYm(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH));
+		if (spm != null) {
+			mcSales.setM07(spm.getCashSales());
+			mcYmd.setD07(spm.getYmdIn());
 		}
 		cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) + 1);
-		pcm = getSalesProjectMonthlyByYm(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH));
-		if (pcm != null) {
-			mcSales.setM08(pcm.getCashSales());
-			mcYmd.setD08(pcm.getYmdIn());
+		spm = getSalesProjectMonthlyByYm(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH));
+		if (spm != null) {
+			mcSales.setM08(spm.getCashSales());
+			mcYmd.setD08(spm.getYmdIn());
 		}
 		cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) + 1);
-		pcm = getSalesProjectMonthlyByYm(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH));
-		if (pcm != null) {
-			mcSales.setM09(pcm.getCashSales());
-			mcYmd.setD09(pcm.getYmdIn());
+		spm = getSalesProjectMonthlyByYm(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH));
+		if (spm != null) {
+			mcSales.setM09(spm.getCashSales());
+			mcYmd.setD09(spm.getYmdIn());
 		}
 		cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) + 1);
-		pcm = getSalesProjectMonthlyByYm(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH));
-		if (pcm != null) {
-			mcSales.setM10(pcm.getCashSales());
-			mcYmd.setD10(pcm.getYmdIn());
+		spm = getSalesProjectMonthlyByYm(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH));
+		if (spm != null) {
+			mcSales.setM10(spm.getCashSales());
+			mcYmd.setD10(spm.getYmdIn());
 		}
 		cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) + 1);
-		pcm = getSalesProjectMonthlyByYm(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH));
-		if (pcm != null) {
-			mcSales.setM11(pcm.getCashSales());
-			mcYmd.setD11(pcm.getYmdIn());
+		spm = getSalesProjectMonthlyByYm(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH));
+		if (spm != null) {
+			mcSales.setM11(spm.getCashSales());
+			mcYmd.setD11(spm.getYmdIn());
 		}
 		cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) + 1);
-		pcm = getSalesProjectMonthlyByYm(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH));
-		if (pcm != null) {
-			mcSales.setM12(pcm.getCashSales());
-			mcYmd.setD12(pcm.getYmdIn());
+		spm = getSalesProjectMonthlyByYm(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH));
+		if (spm != null) {
+			mcSales.setM12(spm.getCashSales());
+			mcYmd.setD12(spm.getYmdIn());
 		}
 
 		if (salesProject.getWorkSales() == null)

@@ -100,10 +100,10 @@ public class DefaultPrice implements Serializable, Cloneable,
     /**
      * 活動カテゴリを設定します。
      *
-     * @param aActivityType 活動カテゴリをセットします。
+     * @param aActivityCat 活動カテゴリをセットします。
      */
-    public void setActivityCat(String aActivityType) {
-        this.activityCat = aActivityType;
+    public void setActivityCat(String aActivityCat) {
+        this.activityCat = aActivityCat;
     }
 
     /**

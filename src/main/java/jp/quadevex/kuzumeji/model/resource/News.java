@@ -42,7 +42,7 @@ public class News implements Serializable, Cloneable, HistoryManager {
   /** バージョン番号 */
   private Long verno;
   /** History */
-  private History History;
+  private History history;
 
   @Id
   @GeneratedValue(strategy = GenerationType.IDENTITY)
@@ -90,13 +90,13 @@ public class News implements Serializable, Cloneable, HistoryManager {
   @Override
   @Embedded
   public History getHistory() {
-    return this.History;
+    return this.history;
   }
 
   /** @see HistoryManager#setHistory(History) */
   @Override
   public void setHistory(final History aHistory) {
-    this.History = aHistory;
+    this.history = aHistory;
   }
 
   @Version

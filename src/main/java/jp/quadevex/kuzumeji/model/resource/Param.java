@@ -76,8 +76,8 @@ public class Param implements Serializable, Cloneable, HistoryManager {
     return this.key;
   }
 
-  public void setKey(final String aparamKey) {
-    this.key = aparamKey;
+  public void setKey(final String aKey) {
+    this.key = aKey;
   }
 
   @Column(name = "val", unique = false, nullable = false, insertable = true,
@@ -87,8 +87,8 @@ public class Param implements Serializable, Cloneable, HistoryManager {
     return this.val;
   }
 
-  public void setVal(final String aparamVal) {
-    this.val = aparamVal;
+  public void setVal(final String aVal) {
+    this.val = aVal;
   }
 
   @Column(name = "order_no", unique = false, nullable = false,

@@ -219,8 +219,8 @@ HistoryManager, ContactManager, RoleManager {
     return this.unit;
   }
 
-  public void setUnit(final Unit aMUnit) {
-    this.unit = aMUnit;
+  public void setUnit(final Unit aUnit) {
+    this.unit = aUnit;
   }
 
   @Column(name = "team", unique = false, nullable = true,
@@ -244,8 +244,8 @@ HistoryManager, ContactManager, RoleManager {
 
   /* @see RoleManager#setRole(Role) */
   @Override
-  public void setRole(final Role aAppRole) {
-    this.role = aAppRole;
+  public void setRole(final Role aRole) {
+    this.role = aRole;
   }
 
   @ManyToOne(cascade = CascadeType.REFRESH, fetch = FetchType.EAGER)

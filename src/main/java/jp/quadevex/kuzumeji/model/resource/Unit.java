@@ -175,8 +175,8 @@ public class Unit implements Serializable, Cloneable, HistoryManager {
     public List<UnitSales> getSaleses() {
         return saleses;
     }
-    public void setSaleses(List<UnitSales> aMSaleses) {
-        this.saleses = aMSaleses;
+    public void setSaleses(List<UnitSales> aSaleses) {
+        this.saleses = aSaleses;
     }
 
     /**
@@ -227,8 +227,7 @@ public class Unit implements Serializable, Cloneable, HistoryManager {
     @Override
     public Object clone() {
         try {
-            Unit copy = (Unit) super.clone();
-            return copy;
+            return super.clone();
         } catch(CloneNotSupportedException e) {
             // ここには来ない。
             throw new InternalError(e.getMessage());

@@ -223,8 +223,7 @@ public class UnitSales implements Serializable, Cloneable, HistoryManager {
     @Override
     public Object clone() {
         try {
-            UnitSales copy = (UnitSales) super.clone();
-            return copy;
+            return super.clone();
         } catch(CloneNotSupportedException e) {
             // ここには来ない。
             throw new InternalError(e.getMessage());
