@@ -107,14 +107,14 @@ public class SuggestFormBean implements SuggestForm {
 		    .createQuery(ql)
 		    .setParameter("hint", "%" + hint + "%")
 		    .getResultList();
-	    List<MapBean> regulars = new ArrayList<MapBean>(0);
+	    List<MapBean> suggestions = new ArrayList<MapBean>(0);
 	    for (Company company : companys) {
 		MapBean map = new MapBean();
 		map.setNo(company.getNo());
 		map.setName(company.getName());
-		regulars.add(map);
+		suggestions.add(map);
 	    }
-	    return regulars;
+	    return suggestions;
 	} catch (NoResultException e) {
 	    return new ArrayList<MapBean>(0);
 	}
@@ -136,14 +136,14 @@ public class SuggestFormBean implements SuggestForm {
 		    .createQuery(ql)
 		    .setParameter("hint", "%" + hint + "%")
 		    .getResultList();
-	    List<MapBean> regulars = new ArrayList<MapBean>(0);
+	    List<MapBean> suggestions = new ArrayList<MapBean>(0);
 	    for (Group group : groups) {
 		MapBean map = new MapBean();
 		map.setNo(group.getNo());
 		map.setName(group.getName());
-		regulars.add(map);
+		suggestions.add(map);
 	    }
-	    return regulars;
+	    return suggestions;
 	} catch (NoResultException e) {
 	    return new ArrayList<MapBean>(0);
 	}
@@ -167,14 +167,14 @@ public class SuggestFormBean implements SuggestForm {
 		    .createQuery(ql)
 		    .setParameter("hint", "%" + hint + "%")
 		    .getResultList();
-	    List<MapBean> regulars = new ArrayList<MapBean>(0);
+	    List<MapBean> suggestions = new ArrayList<MapBean>(0);
 	    for (Activity activity : activitys) {
 		MapBean map = new MapBean();
 		map.setNo(activity.getNo());
 		map.setName(activity.getName());
-		regulars.add(map);
+		suggestions.add(map);
 	    }
-	    return regulars;
+	    return suggestions;
 	} catch (NoResultException e) {
 	    return new ArrayList<MapBean>(0);
 	}
@@ -195,14 +195,14 @@ public class SuggestFormBean implements SuggestForm {
 		    .createQuery(ql)
 		    .setParameter("hint", "%" + hint + "%")
 		    .getResultList();
-	    List<MapBean> regulars = new ArrayList<MapBean>(0);
+	    List<MapBean> suggestions = new ArrayList<MapBean>(0);
 	    for (Unit unit : units) {
 		MapBean map = new MapBean();
 		map.setNo(unit.getNo());
 		map.setName(unit.getName());
-		regulars.add(map);
+		suggestions.add(map);
 	    }
-	    return regulars;
+	    return suggestions;
 	} catch (NoResultException e) {
 	    return new ArrayList<MapBean>(0);
 	}
@@ -306,7 +306,7 @@ public class SuggestFormBean implements SuggestForm {
 		    .createQuery(ql)
 		    .setParameter("hint", "%" + hint + "%")
 		    .getResultList();
-	    List<MapBean> phases = new ArrayList<MapBean>(0);
+	    List<MapBean> teams = new ArrayList<MapBean>(0);
 	    String no = null;
 	    String team = null;
 	    for (Person person : persons) {
@@ -317,12 +317,12 @@ public class SuggestFormBean implements SuggestForm {
 		    MapBean map = new MapBean();
 		    map.setNo(person.getTeam());
 		    map.setName(person.getUnit().getNo() + "/" + person.getTeam());
-		    phases.add(map);
+		    teams.add(map);
 		}
 		no = person.getUnit().getNo();
 		team = person.getTeam();
 	    }
-	    return phases;
+	    return teams;
 	} catch (NoResultException e) {
 	    return new ArrayList<MapBean>(0);
 	}

@@ -173,7 +173,7 @@ public interface SearchForm
     /**
      * 検索情報の表示有無を設定する。
      */
-    void setShowedSwitch(boolean showedUser);
+    void setShowedSwitch(boolean showedSwitch);
 
     /**
      * 選択可能なセットのコードを取得する。

@@ -264,9 +264,9 @@ public class SearchFormBean
     /**
      * 検索情報の表示有無を設定する。
      */
-    public void setShowedSwitch(boolean showedUser)
+    public void setShowedSwitch(boolean showedSwitch)
     {
-        this.showedSwitch = showedUser;
+        this.showedSwitch = showedSwitch;
     }
 
     /**

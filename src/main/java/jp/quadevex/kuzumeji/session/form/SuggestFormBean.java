@@ -109,15 +109,15 @@ public class SuggestFormBean
         try {
             final List<Company> companys = (List<Company>) em.createQuery(ql).setParameter("hint", "%" + hint + "%").getResultList();
 
-            List<MapBean> regulars = new ArrayList<MapBean>(0);
+            List<MapBean> suggestions = new ArrayList<MapBean>(0);
             for (Company company : companys) {
                 MapBean map = new MapBean();
                 map.setNo(company.getNo());
                 map.setName(company.getName());
-                regulars.add(map);
+                suggestions.add(map);
             }
 
-            return regulars;
+            return suggestions;
         } catch (final NoResultException e) {
             return new ArrayList<MapBean>(0);
         }
@@ -137,15 +137,15 @@ public class SuggestFormBean
         try {
             final List<Group> groups = (List<Group>) em.createQuery(ql).setParameter("hint", "%" + hint + "%").getResultList();
 
-            List<MapBean> regulars = new ArrayList<MapBean>(0);
+            List<MapBean> suggestions = new ArrayList<MapBean>(0);
             for (Group group : groups) {
                 MapBean map = new MapBean();
                 map.setNo(group.getNo());
                 map.setName(group.getName());
-                regulars.add(map);
+                suggestions.add(map);
             }
 
-            return regulars;
+            return suggestions;
         } catch (final NoResultException e) {
             return new ArrayList<MapBean>(0);
         }
@@ -165,15 +165,15 @@ public class SuggestFormBean
         try {
             final List<Activity> activitys = (List<Activity>) em.createQuery(ql).setParameter("hint", "%" + hint + "%").getResultList();
 
-            List<MapBean> regulars = new ArrayList<MapBean>(0);
+            List<MapBean> suggestions = new ArrayList<MapBean>(0);
             for (Activity activity : activitys) {
                 MapBean map = new MapBean();
                 map.setNo(activity.getNo());
                 map.setName(activity.getName());
-                regulars.add(map);
+                suggestions.add(map);
             }
 
-            return regulars;
+            return suggestions;
         } catch (final NoResultException e) {
             return new ArrayList<MapBean>(0);
         }
@@ -193,15 +193,15 @@ public class SuggestFormBean
         try {
             final List<Unit> units = (List<Unit>) em.createQuery(ql).setParameter("hint", "%" + hint + "%").getResultList();
 
-            List<MapBean> regulars = new ArrayList<MapBean>(0);
+            List<MapBean> suggestions = new ArrayList<MapBean>(0);
             for (Unit unit : units) {
                 MapBean map = new MapBean();
                 map.setNo(unit.getNo());
                 map.setName(unit.getName());
-                regulars.add(map);
+                suggestions.add(map);
             }
 
-            return regulars;
+            return suggestions;
         } catch (final NoResultException e) {
             return new ArrayList<MapBean>(0);
         }
@@ -293,7 +293,7 @@ public class SuggestFormBean
         try {
             final List<Person> persons = (List<Person>) em.createQuery(ql).setParameter("hint", "%" + hint + "%").getResultList();
 
-            List<MapBean> phases = new ArrayList<MapBean>(0);
+            List<MapBean> teams = new ArrayList<MapBean>(0);
             String no = null;
             String team = null;
             for (Person person : persons) {
@@ -301,13 +301,13 @@ public class SuggestFormBean
                     MapBean map = new MapBean();
                     map.setNo(person.getTeam());
                     map.setName(person.getUnit().getNo() + "/" + person.getTeam());
-                    phases.add(map);
+                    teams.add(map);
                 }
                 no = person.getUnit().getNo();
                 team = person.getTeam();
             }
 
-            return phases;
+            return teams;
         } catch (final NoResultException e) {
             return new ArrayList<MapBean>(0);
         }

@@ -54,13 +54,13 @@ public class DoHome extends CommonEntityHome<Do> {
 					doit.setActivity(pp.getPlan().getActivity());
 					doit.setPerson(mine);
 					doit.setYm(paramList.getPeriodDate());
-					((HistoryManager)doit).setHistory(new History());
-					((HistoryManager)doit).getHistory().setOnPersist(mine);
+					doit.setHistory(new History());
+					doit.getHistory().setOnPersist(mine);
 					try {
 						em.persist(doit);
 						isPersist = true;
 					} catch(EntityExistsException e2) {
-						super.warn(e2, new Object[] {});
+						super.warn(e2);
 					}
 				}
 			}

@@ -45,7 +45,7 @@ public class DoTimeHome extends CommonEntityHome<DoTime> {
 			doId = paramDoId;
 			super.instance.setTime(new DailyTime());
 		}
-		cat = ((DoTime)getInstance()).getCat();
+		cat = getInstance().getCat();
 	}
 	
 	@Override
@@ -58,7 +58,7 @@ public class DoTimeHome extends CommonEntityHome<DoTime> {
 	
 	@Override
 	protected void updateRelation() {
-		((DoTime)getInstance()).setDoit(doList.getDoById(doId));
-		((DoTime)getInstance()).setCat(cat);
+		getInstance().setDoit(doList.getDoById(doId));
+		getInstance().setCat(cat);
 	}
 }

@@ -25,11 +25,11 @@ public class DoTimecardHome extends CommonEntityHome<DoTimecard> {
 	protected void initInstance() {
 		super.initInstance();
 		
-		((DoTimecard)getInstance()).setPerson(mine);
-		((DoTimecard)getInstance()).setYm(paramList.getPeriodDate());
-		if(((DoTimecard)getInstance()).getInTime() == null)
-			((DoTimecard)getInstance()).setInTime(new DailyTimestampI());
-		if(((DoTimecard)getInstance()).getOutTime() == null)
-			((DoTimecard)getInstance()).setOutTime(new DailyTimestampO());
+		getInstance().setPerson(mine);
+		getInstance().setYm(paramList.getPeriodDate());
+		if(getInstance().getInTime() == null)
+			getInstance().setInTime(new DailyTimestampI());
+		if(getInstance().getOutTime() == null)
+			getInstance().setOutTime(new DailyTimestampO());
 	}
 }

@@ -33,9 +33,9 @@ public class PlanExpenseHome extends CommonEntityHome<PlanExpense> {
     
     @Override
     public PlanExpense find() {
-		PlanExpense doExpense = super.find();
-		doExpense.prepareExpenses();
-		return doExpense;
+		PlanExpense planExpense = super.find();
+		planExpense.prepareExpenses();
+		return planExpense;
     }
     
     @Override
@@ -72,8 +72,8 @@ public class PlanExpenseHome extends CommonEntityHome<PlanExpense> {
 			pems.add(new PlanExpenseMonthly());
 		}
 		
-		for(PlanExpenseMonthly ppm : pems) {
-		    ppm.setPlanExpense(super.instance);
+		for(PlanExpenseMonthly pem : pems) {
+		    pem.setPlanExpense(super.instance);
 		}
 		pems.get(0).setYm(header.getYm01());
 		pems.get(0).setCost(workExpense.getE01());

@@ -81,8 +81,8 @@ public class SalesProjectHome extends CommonEntityHome<SalesProject> {
       spms.add(new SalesProjectMonthly());
     }
     // 件数分ループを回す
-    for (SalesProjectMonthly ppm : spms) {
-      ppm.setSalesProject(getInstance());
+    for (SalesProjectMonthly spm : spms) {
+      spm.setSalesProject(getInstance());
     }
     // 12件分の売上と入金日を設定
     spms.get(0).setYm(header.getYm01());

@@ -3,7 +3,6 @@ package jp.quadevex.kuzumeji.action.query.event;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
@@ -66,59 +65,55 @@ extends
     }
 
     public boolean isCanApproveTime() {
-        for (Iterator<Do> iterator = getResultList().iterator(); iterator.hasNext();) {
-            Do doit = iterator.next();
-            {
-                if (doit.isConfirmTime() == false) {
-                    continue;
+        for (Do doit : getResultList()) {
+            if (doit.isConfirmTime() == false) {
+                continue;
+            }
+            String sts = doit.getCheckTimeSts();
+            Role role = mine.getRole();
+            if (sts == null) {
+                continue;
+            }
+            else if (sts.equals("未承認")) {
+                if (role.isAccounting()) {
+                    return true;
                 }
-                String sts = doit.getCheckTimeSts();
-                Role role = mine.getRole();
-                if (sts == null) {
-                    continue;
-                }
-                else if (sts.equals("未承認")) {
-                    if (role.isAccounting()) {
-                        return true;
-                    }
-                    Unit u = doit.getActivity().getUnit();
-                    if (u != null) {
-                        Person p = u.getManager();
-                        if (p != null && p.getNo().equals(mine.getNo())) {
-                            return true;
-                        }
-                    }
-                    Person p = doit.getActivity().getLeader();
+                Unit u = doit.getActivity().getUnit();
+                if (u != null) {
+                    Person p = u.getManager();
                     if (p != null && p.getNo().equals(mine.getNo())) {
                         return true;
                     }
                 }
-                else if (sts.equals("案件承認")) {
-                    if (role.isAccounting()) {
+                Person p = doit.getActivity().getLeader();
+                if (p != null && p.getNo().equals(mine.getNo())) {
+                    return true;
+                }
+            }
+            else if (sts.equals("案件承認")) {
+                if (role.isAccounting()) {
+                    return true;
+                }
+                Unit u = doit.getActivity().getUnit();
+                if (u != null) {
+                    Person p = u.getManager();
+                    if (p != null && p.getNo().equals(mine.getNo())) {
                         return true;
                     }
-                    Unit u = doit.getActivity().getUnit();
-                    if (u != null) {
-                        Person p = u.getManager();
-                        if (p != null && p.getNo().equals(mine.getNo())) {
-                            return true;
-                        }
-                    }
                 }
-                else if (sts.equals("社員承認")) {
-                    if (role.isAccounting()) {
-                        return true;
-                    }
+            }
+            else if (sts.equals("社員承認")) {
+                if (role.isAccounting()) {
+                    return true;
                 }
-                else if (sts.equals("経理承認")) {
-                    continue;
-                }
-                else if (sts.equals("差戻")) {
-                    continue;
-                }
-                else {
-                    continue;
-                }
+            }
+            else if (sts.equals("経理承認")) {
+                continue;
+            }
+            else if (sts.equals("差戻")) {
+                continue;
+            }
+            else {
                 continue;
             }
         }
@@ -126,59 +121,55 @@ extends
     }
 
     public boolean isCanApproveExpense() {
-        for (Iterator<Do> iterator = getResultList().iterator(); iterator.hasNext();) {
-            Do doit = iterator.next();
-            {
-                if (doit.isConfirmExpense() == false) {
-                    continue;
+        for (Do doit : getResultList()) {
+            if (doit.isConfirmExpense() == false) {
+                continue;
+            }
+            String sts = doit.getCheckExpenseSts();
+            Role role = mine.getRole();
+            if (sts == null) {
+                continue;
+            }
+            else if (sts.equals("未承認")) {
+                if (role.isAccounting()) {
+                    return true;
                 }
-                String sts = doit.getCheckExpenseSts();
-                Role role = mine.getRole();
-                if (sts == null) {
-                    continue;
-                }
-                else if (sts.equals("未承認")) {
-                    if (role.isAccounting()) {
-                        return true;
-                    }
-                    Unit u = doit.getActivity().getUnit();
-                    if (u != null) {
-                        Person p = u.getManager();
-                        if (p != null && p.getNo().equals(mine.getNo())) {
-                            return true;
-                        }
-                    }
-                    Person p = doit.getActivity().getLeader();
+                Unit u = doit.getActivity().getUnit();
+                if (u != null) {
+                    Person p = u.getManager();
                     if (p != null && p.getNo().equals(mine.getNo())) {
                         return true;
                     }
                 }
-                else if (sts.equals("案件承認")) {
-                    if (role.isAccounting()) {
+                Person p = doit.getActivity().getLeader();
+                if (p != null && p.getNo().equals(mine.getNo())) {
+                    return true;
+                }
+            }
+            else if (sts.equals("案件承認")) {
+                if (role.isAccounting()) {
+                    return true;
+                }
+                Unit u = doit.getActivity().getUnit();
+                if (u != null) {
+                    Person p = u.getManager();
+                    if (p != null && p.getNo().equals(mine.getNo())) {
                         return true;
                     }
-                    Unit u = doit.getActivity().getUnit();
-                    if (u != null) {
-                        Person p = u.getManager();
-                        if (p != null && p.getNo().equals(mine.getNo())) {
-                            return true;
-                        }
-                    }
                 }
-                else if (sts.equals("社員承認")) {
-                    if (role.isAccounting()) {
-                        return true;
-                    }
+            }
+            else if (sts.equals("社員承認")) {
+                if (role.isAccounting()) {
+                    return true;
                 }
-                else if (sts.equals("経理承認")) {
-                    continue;
-                }
-                else if (sts.equals("差戻")) {
-                    continue;
-                }
-                else {
-                    continue;
-                }
+            }
+            else if (sts.equals("経理承認")) {
+                continue;
+            }
+            else if (sts.equals("差戻")) {
+                continue;
+            }
+            else {
                 continue;
             }
         }

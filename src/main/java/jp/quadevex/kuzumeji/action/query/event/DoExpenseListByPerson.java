@@ -2,7 +2,6 @@ package jp.quadevex.kuzumeji.action.query.event;
 
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.Iterator;
 import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
@@ -50,16 +49,14 @@ extends
     }
     
     public Date getYm() {
-    	for (Iterator<DoExpense> iterator = getResultList().iterator(); iterator.hasNext(); ) {
-    		DoExpense de = iterator.next();
+    	for (DoExpense de : getResultList()) {
     		return de.getDoit().getYm();
     	}
     	return null;
     }
 
     public Person getEmployee() {
-    	for (Iterator<DoExpense> iterator = getResultList().iterator(); iterator.hasNext(); ) {
-    		DoExpense de = iterator.next();
+    	for (DoExpense de : getResultList()) {
     		return de.getDoit().getPerson();
     	}
     	return new Person();

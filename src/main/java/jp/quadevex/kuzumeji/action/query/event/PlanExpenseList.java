@@ -64,9 +64,9 @@ public class PlanExpenseList extends ActivitySelectedList<PlanExpense> {
 
 		for (PlanExpense pe : this.getResultList()) {
 			// 行合計
-			double expnse = pe.getWork().getTotalExpense().longValue();
+			double expense = pe.getWork().getTotalExpense().longValue();
 			// 総合計
-			totalExpense += expnse;
+			totalExpense += expense;
 		}
 
 		return totalExpense;

@@ -261,7 +261,7 @@ public class PlanListByActivity extends ActivitySelectedList<Plan> {
 	 */
 	public double getT() {
 		double sum = 0.0;
-		sum = sum + +getT01() + getT02() + getT03() + getT04() + getT05()
+		sum = sum + getT01() + getT02() + getT03() + getT04() + getT05()
 				+ getT06();
 		sum = sum + getT07() + getT08() + getT09() + getT10() + getT11()
 				+ getT12();
@@ -464,7 +464,7 @@ public class PlanListByActivity extends ActivitySelectedList<Plan> {
 	 */
 	public long getE() {
 		long sum = 0L;
-		sum = sum + +getE01() + getE02() + getE03() + getE04() + getE05()
+		sum = sum + getE01() + getE02() + getE03() + getE04() + getE05()
 				+ getE06();
 		sum = sum + getE07() + getE08() + getE09() + getE10() + getE11()
 				+ getE12();
@@ -622,7 +622,7 @@ public class PlanListByActivity extends ActivitySelectedList<Plan> {
 	 */
 	public long getC() {
 		long sum = 0L;
-		sum = sum + +getC01() + getC02() + getC03() + getC04() + getC05()
+		sum = sum + getC01() + getC02() + getC03() + getC04() + getC05()
 				+ getC06();
 		sum = sum + getC07() + getC08() + getC09() + getC10() + getC11()
 				+ getC12();

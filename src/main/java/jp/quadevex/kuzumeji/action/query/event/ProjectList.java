@@ -30,8 +30,7 @@ public class ProjectList extends ActivityList {
 		String ql = null;
 		// 案件リストでは区分が営業である業務を除外する
 		if (getBusinessNo().equals("%") || getBusinessNo().equals("%%")) {
-			ql = "select a from Activity a" + " where a.cat != '"
-					+ "\u55b6\u696d" + "'"
+			ql = "select a from Activity a where a.cat != '営業'"
 					+ " and (a.no like #{patternActivity}"
 					+ " or a.alias like #{patternActivity}"
 					+ " or a.name like #{patternActivity}"
@@ -40,8 +39,7 @@ public class ProjectList extends ActivityList {
 					+ " or a.phase like #{patternActivity})"
 					+ " order by a.no";
 		} else {
-			ql = "select a from Activity a" + " where a.cat != '"
-					+ "\u55b6\u696d" + "'"
+			ql = "select a from Activity a where a.cat != '営業'"
 					+ " and (a.company.no like #{patternBusiness})"
 					+ " and (a.no like #{patternActivity}"
 					+ " or a.alias like #{patternActivity}"

@@ -70,9 +70,7 @@ public class ParamList extends CommonEntityQuery<Param> {
 
 	private List<Param> getParamByCat(String aCat) {
 		List<Param> results = new ArrayList<Param>();
-		@SuppressWarnings("unchecked")
-		List<Param> params = super.getResultList();
-		for (Param param : params) {
+		for (Param param : super.getResultList()) {
 			if (param.getCat().equals(aCat))
 				results.add(param);
 		}

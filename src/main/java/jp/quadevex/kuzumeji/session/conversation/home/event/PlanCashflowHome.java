@@ -101,8 +101,8 @@ public class PlanCashflowHome extends CommonEntityHome<PlanCashflow> {
 			pcms.add(new PlanCashflowMonthly());
 			pcms.add(new PlanCashflowMonthly());
 		}
-		for (PlanCashflowMonthly ppm : pcms) {
-			ppm.setPlanCashflow(super.instance);
+		for (PlanCashflowMonthly pcm : pcms) {
+			pcm.setPlanCashflow(super.instance);
 		}
 		pcms.get(0).setYm(header.getYm01());
 		pcms.get(0).setCashBill(workBill.getM01());

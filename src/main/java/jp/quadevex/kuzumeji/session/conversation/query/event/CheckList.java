@@ -136,7 +136,6 @@ public class CheckList extends DoList {
 			} else {
 				// TODO assertion.
 			}
-			continue;
 		}
 		return false;
 	}
@@ -180,7 +179,6 @@ public class CheckList extends DoList {
 			} else {
 				// TODO assertion.
 			}
-			continue;
 		}
 		return false;
 	}
