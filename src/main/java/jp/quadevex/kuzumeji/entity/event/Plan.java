@@ -166,8 +166,8 @@ public class Plan implements Serializable, Cloneable, HistoryManager {
         return expenses;
     }
 
-    public void setExpenses(List<PlanExpense> aPlanPersonCosts) {
-        expenses = aPlanPersonCosts;
+    public void setExpenses(List<PlanExpense> aPlanExpenses) {
+        expenses = aPlanExpenses;
     }
 
     @OneToOne(cascade = { CascadeType.REFRESH }, fetch = FetchType.EAGER)

@@ -201,7 +201,7 @@ public abstract class CommonEntityHome<E> extends EntityHome<E> {
     }
     catch (InvalidStateException e) {
       super.warn("update failed. [#0]", e);
-      exCause          = "データ操作で想定外の状態を検知しました。システム運用者へご連絡ください。";
+      exCause          = MSG_STSERR;
     }
     getFacesMessages().addFromResourceBundleOrDefault(
         FacesMessage.SEVERITY_INFO, getUpdatedMessageKey(), exCause);

@@ -82,8 +82,8 @@ public class SalesProjectHome extends CommonEntityHome<SalesProject> {
 			spms.add(new SalesProjectMonthly());
 		}
 		
-		for (SalesProjectMonthly ppm: spms)
-			ppm.setSalesProject(getInstance());
+		for (SalesProjectMonthly spm: spms)
+			spm.setSalesProject(getInstance());
 
 		spms.get(0).setYm(header.getYm01());
 		spms.get(0).setCashSales(workSales.getM01());

@@ -47,8 +47,7 @@ public class DoTimecardList extends CommonEntityQuery<DoTimecard> {
 	}
 
 	public String getId() {
-		String id = getResultCount() == 0 ? null : getResultList().get(0).getId().toString();
-		return id;
+		return getResultCount() == 0 ? null : getResultList().get(0).getId().toString();
 	}
 
 	@Override

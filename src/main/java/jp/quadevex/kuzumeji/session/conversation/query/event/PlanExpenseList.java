@@ -38,8 +38,8 @@ public class PlanExpenseList extends ActivitySelectedList<PlanExpense> {
     public double getTotalExpense() {
         double totalExpense = 0;
         for (PlanExpense pe : getResultList()) {
-            double expnse = pe.getWork().getTotalExpense().longValue();
-            totalExpense += expnse;
+            double expense = pe.getWork().getTotalExpense().longValue();
+            totalExpense += expense;
         }
         return totalExpense;
     }
