@@ -9,7 +9,6 @@ import javax.persistence.NoResultException;
 import jp.quadevex.kuzumeji.action.home.CommonEntityHome;
 import jp.quadevex.kuzumeji.action.query.event.DoList;
 import jp.quadevex.kuzumeji.action.query.resource.ParamList;
-import jp.quadevex.kuzumeji.model.HistoryManager;
 import jp.quadevex.kuzumeji.model.common.History;
 import jp.quadevex.kuzumeji.model.event.Do;
 import jp.quadevex.kuzumeji.model.event.PlanPerson;
