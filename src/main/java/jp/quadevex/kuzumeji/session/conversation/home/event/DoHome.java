@@ -6,7 +6,6 @@ import javax.persistence.EntityExistsException;
 import javax.persistence.EntityManager;
 import javax.persistence.NoResultException;
 
-import jp.quadevex.kuzumeji.model.HistoryManager;
 import jp.quadevex.kuzumeji.model.common.History;
 import jp.quadevex.kuzumeji.model.event.Do;
 import jp.quadevex.kuzumeji.model.event.PlanPerson;
@@ -86,9 +85,8 @@ public class DoHome
             doit.setPerson(mine);
             doit.setYm(paramList.getPeriodDate());
             // 履歴更新。
-            HistoryManager mgr = (HistoryManager)doit;
-            mgr.setHistory(new History());
-            mgr.getHistory().setOnPersist(mine);
+            doit.setHistory(new History());
+            doit.getHistory().setOnPersist(mine);
             try {
                em.persist(doit);
                isPersist = true;

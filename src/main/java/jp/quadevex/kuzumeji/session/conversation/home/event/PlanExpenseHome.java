@@ -45,7 +45,7 @@ public class PlanExpenseHome
 
    @Override
    public PlanExpense find() {
-      PlanExpense planExpense = (PlanExpense)super.find();
+      PlanExpense planExpense = super.find();
       // 見積経費一覧セットアップ。
       planExpense.prepareExpenses();
       return planExpense;
@@ -81,8 +81,8 @@ public class PlanExpenseHome
          pems.add(new PlanExpenseMonthly());
       }
 
-      for (PlanExpenseMonthly ppm : pems) {
-         ppm.setPlanExpense(super.instance);
+      for (PlanExpenseMonthly pem : pems) {
+         pem.setPlanExpense(super.instance);
       }
       pems.get(0).setYm(header.getYm01());
       pems.get(0).setCost(workExpense.getE01());
