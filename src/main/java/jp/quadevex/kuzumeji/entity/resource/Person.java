@@ -352,10 +352,10 @@ public class Person implements Serializable, Cloneable, HistoryManager, ContactM
     /**
      * 組織設定。
      * 
-     * @param aMUnit 組織
+     * @param aUnit 組織
      */
-    public void setUnit(Unit aMUnit) {
-        this.unit = aMUnit;
+    public void setUnit(Unit aUnit) {
+        this.unit = aUnit;
     }
 
     /**
@@ -392,10 +392,10 @@ public class Person implements Serializable, Cloneable, HistoryManager, ContactM
     /**
      * ロール設定。
      * 
-     * @param aAppRole ロール
+     * @param aRole ロール
      */
-    public void setRole(Role aAppRole) {
-        this.role = aAppRole;
+    public void setRole(Role aRole) {
+        this.role = aRole;
     }
 
     /**
@@ -554,7 +554,7 @@ public class Person implements Serializable, Cloneable, HistoryManager, ContactM
     /**
      * {@inheritDoc}
      * 
-     * @see jp.quadevex.kuzumeji.entity.ContactManager#getContact()
+     * @see jp.quadevex.kuzumeji.model.ContactManager#getContact()
      */
     @Override
     @Embedded
@@ -565,7 +565,7 @@ public class Person implements Serializable, Cloneable, HistoryManager, ContactM
     /**
      * {@inheritDoc}
      * 
-     * @see jp.quadevex.kuzumeji.entity.ContactManager#setContact(jp.quadevex.kuzumeji.entity.common.Contact)
+     * @see jp.quadevex.kuzumeji.model.ContactManager#setContact(jp.quadevex.kuzumeji.model.common.Contact)
      */
     @Override
     public void setContact(Contact aContact) {
@@ -595,7 +595,7 @@ public class Person implements Serializable, Cloneable, HistoryManager, ContactM
     /**
      * {@inheritDoc}
      * 
-     * @see jp.quadevex.kuzumeji.entity.HistoryManager#getHistory()
+     * @see jp.quadevex.kuzumeji.model.HistoryManager#getHistory()
      */
     @Override
     @Embedded
@@ -606,7 +606,7 @@ public class Person implements Serializable, Cloneable, HistoryManager, ContactM
     /**
      * {@inheritDoc}
      * 
-     * @see jp.quadevex.kuzumeji.entity.HistoryManager#setHistory(jp.quadevex.kuzumeji.entity.common.History)
+     * @see jp.quadevex.kuzumeji.model.HistoryManager#setHistory(jp.quadevex.kuzumeji.model.common.History)
      */
     @Override
     public void setHistory(History aHistory) {
